@@ -1,0 +1,10 @@
+package com.live.hnpoker.http;
+
+/**
+ * Receives errors that need app-level handling, such as a lost login.
+ */
+public abstract interface OnRequestErrCallBack {
+    public abstract void costErr(int paramInt, String paramString);
+
+    public abstract void loginErr(int paramInt, String paramString);
+}

@@ -1,0 +1,22 @@
+package com.selvitec.templatelive.bean.model;
+
+import com.selvitec.templatelive.http.BaseResponseModel;
+
+/**
+ * 说明：关于我们
+ */
+public class HnAboutMode extends BaseResponseModel {
+
+    /**
+     * Public and also reachable through getD and setD; both paths see one field.
+     */
+    public String d;
+
+    public String getD() {
+        return d;
+    }
+
+    public void setD(String d) {
+        this.d = d;
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvitec.templatelive.eventbus;
+
+/**
+ * Signal with no data; subscribers react only to its type.
+ */
+public class PrivateReadedEvent {
+    public PrivateReadedEvent() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvitec.templatelive.http;
+
+import com.loopj.android.http.RequestParams;
+
+public class FileRequestParam extends RequestParams{
+
+}

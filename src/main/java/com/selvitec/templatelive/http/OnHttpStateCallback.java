@@ -1,0 +1,7 @@
+package com.selvitec.templatelive.http;
+
+public interface OnHttpStateCallback {
+    void requestStart();
+
+    void requestFinish();
+}
