@@ -1,0 +1,7 @@
+package com.selvitec.templatelive.bean;
+
+/**
+ * Payload of MessageModel; no caller reads a member of it.
+ */
+public class PublicMessageInfo {
+}
