@@ -22,4 +22,4 @@ for aar in "$aars"/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
-  --extra-packages "$pkgs" -I "$fw" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  --extra-packages "$pkgs" -A "$base/src/main/assets" -I "$fw" -J "$target/generated-sources/r" -F "$target/resources.ap_"

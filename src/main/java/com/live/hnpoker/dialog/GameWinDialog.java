@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.live.hnpoker.R;
 import com.live.hnpoker.bean.GameGiftMode;
 import com.live.hnpoker.utils.HnDimenUtil;
-import com.live.hnpoker.wight.FrescoImageView;
+import com.selvitec.templatelive.widget.FrescoImageView;
 
 public class GameWinDialog extends Dialog {
 

@@ -20,7 +20,7 @@ import com.live.hnpoker.http.CommonUtil;
 import com.live.hnpoker.http.HNResponseHandler;
 import com.live.hnpoker.http.RequestParam;
 import com.live.hnpoker.utils.HnDimenUtil;
-import com.live.hnpoker.wight.FrescoImageView;
+import com.selvitec.templatelive.widget.FrescoImageView;
 
 import java.util.ArrayList;
 import java.util.List;

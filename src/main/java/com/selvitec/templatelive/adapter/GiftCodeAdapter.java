@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.base.HnBaseAdapter;
+import com.selvitec.templatelive.base.HnViewHolder;
 
 import java.util.List;
 

@@ -41,13 +41,13 @@ public class HnViewHolder {
     }
 
     //根据id返回View，并缓存
-    public View getViews(int id) {
+    public <T extends View> T getViews(int id) {
         View string = list.get(id);
         if (string == null) {
             string = convertView.findViewById(id);
             list.put(id, string);
         }
-        return string;
+        return (T) string;
     }
 
     /**

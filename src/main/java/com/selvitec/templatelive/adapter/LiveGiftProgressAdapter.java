@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.base.HnBaseAdapter;
+import com.selvitec.templatelive.base.HnViewHolder;
 import com.selvitec.templatelive.bean.GiftProgress;
 import com.selvitec.templatelive.utils.HnUiUtils;
 import com.selvitec.templatelive.widget.FrescoImageView;

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.base.HnBaseAdapter;
+import com.selvitec.templatelive.base.HnViewHolder;
 import com.selvitec.templatelive.bean.model.LuckyRank;
 import com.selvitec.templatelive.widget.FrescoImageView;
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.base.HnBaseAdapter;
+import com.selvitec.templatelive.base.HnViewHolder;
 import com.selvitec.templatelive.bean.RankInfo;
 import com.selvitec.templatelive.widget.FrescoImageView;
 

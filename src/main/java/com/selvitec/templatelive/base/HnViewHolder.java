@@ -34,14 +34,14 @@ public class HnViewHolder {
         return (HnViewHolder) convertView.getTag();
     }
 
-    public View getViews(int itemId) {
+    public <T extends View> T getViews(int itemId) {
         View view = list.get(itemId);
         // An id missing from the row caches null, so it is searched again on every call.
         if (view == null) {
             view = convertView.findViewById(itemId);
             list.put(itemId, view);
         }
-        return view;
+        return (T) view;
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.selvitec.templatelive.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvitec.templatelive.R;
+
+/**
+ * Room chat row: a user was kicked out of the room (layout item_anchor_room_notify).
+ */
+public class KlickHolder {
+
+    public TextView mMsg;
+
+    public KlickHolder(View view) {
+        mMsg = (TextView) view.findViewById(R.id.room_notify_msg);
+    }
+}

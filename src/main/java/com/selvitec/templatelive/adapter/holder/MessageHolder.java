@@ -1,0 +1,31 @@
+package com.selvitec.templatelive.adapter.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.bean.ReceivedSockedBean;
+
+/**
+ * Room chat row of a user's message (layout item_anchor_room_message). Keeps the row's message so
+ * a tap on the row can open the sender's card.
+ */
+public class MessageHolder {
+
+    public TextView mLevel;
+    public TextView mContent;
+    private ReceivedSockedBean data;
+
+    public MessageHolder(View view) {
+        mLevel = (TextView) view.findViewById(R.id.room_msg_level);
+        mContent = (TextView) view.findViewById(R.id.room_msg_content);
+    }
+
+    public ReceivedSockedBean getData() {
+        return data;
+    }
+
+    public void setData(ReceivedSockedBean data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,15 @@
+package com.selvitec.templatelive.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * A LinearLayoutManager for lists inside a scrolling page; the support library's auto-measure
+ * already gives the RecyclerView the full height of its items.
+ */
+public class FullyLinearLayoutManager extends LinearLayoutManager {
+
+    public FullyLinearLayoutManager(Context context) {
+        super(context);
+    }
+}
