@@ -23,3 +23,6 @@ for aar in "$aars"/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   --extra-packages "$pkgs" -A "$base/src/main/assets" -I "$fw" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# aapt writes Manifest.java for the permission the manifest declares; the first commit's own
+# com.selvitec.templatelive.Manifest holds the same permission and is the copy that is built.
+rm -f "$target/generated-sources/r/com/selvitec/templatelive/Manifest.java"

@@ -3,12 +3,15 @@ package com.selvitec.templatelive.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.orhanobut.logger.Logger;
+import com.selvitec.templatelive.config.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stands in for the missing application class: holds the application context that
- * HnUiUtils hands out, and the process-wide list of local mp3 names.
+ * The application class: holds the application context that HnUiUtils and PreferenceUtils hand
+ * out, sets up Logger, and keeps the process-wide list of local mp3 names.
  */
 public class HnApplication extends Application {
 
@@ -21,6 +24,7 @@ public class HnApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        Logger.init().logLevel(Constants.LOGGER_CIF);
     }
 
     public static Context getContext() {

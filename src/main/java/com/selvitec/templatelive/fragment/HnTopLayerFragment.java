@@ -142,6 +142,8 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
     public static final int WEB_SOCKET_CONNECTING = 19;
     public static final int WEB_SOCKET_OPEN = 20;
     private String TAG = "HnTopLayerFragment";
+    @Bind(R.id.containerVG)
+    ViewGroup mContainerVG;
     @Bind(R.id.room_top_container)
     RelativeLayout mRoomTopContainer;
     @Bind(R.id.room_header_img)

@@ -1,0 +1,147 @@
+package com.selvitec.templatelive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import example.live.LiveServer;
+
+/**
+ * Runs the app under Robolectric as its host does: starts the server replacement, opens the
+ * launcher activity, creates each activity the app starts, and lets the main looper run in step
+ * with real time so that timers, HTTP answers and socket messages arrive.
+ */
+public final class AppRunner {
+
+    private static final long STEP_MS = 20;
+
+    /** The activity on top, as the app left it. */
+    public static Activity current;
+
+    private AppRunner() {
+    }
+
+    /** The manifest's launcher activity, created as a new start of the app. */
+    public static Activity launch() {
+        LiveServer.start();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        main.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+        return open(main);
+    }
+
+    /** Creates, starts and resumes the activity the intent names, as the host does. */
+    public static Activity open(Intent intent) {
+        LiveServer.start();
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            current = Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return current;
+    }
+
+    /** Opens the activity of the given class. */
+    public static <T extends Activity> T open(Class<T> cls) {
+        return cls.cast(open(new Intent(RuntimeEnvironment.getApplication(), cls)));
+    }
+
+    /** Lets the main looper and its clock run for the given time. */
+    public static void run(long millis) {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return false;
+            }
+        }, millis);
+    }
+
+    /** Runs the main looper in step with real time until the condition holds; false on time-out. */
+    public static boolean waitFor(Callable<Boolean> condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        try {
+            while (true) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+                if (condition.call()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                Thread.sleep(STEP_MS);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the app to start an activity of the given class, then creates it on top. */
+    public static <T extends Activity> T next(Class<T> cls, long millis) {
+        final Intent[] started = new Intent[1];
+        final Class<T> wanted = cls;
+        boolean found = waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(wanted.getName())) {
+                        started[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, millis);
+        if (!found) {
+            throw new AssertionError("the app did not open " + cls.getSimpleName() + "; on top: " + describe(current));
+        }
+        return cls.cast(open(started[0]));
+    }
+
+    /** The texts a screen shows, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The screen's class and the texts it shows. */
+    public static String describe(Activity activity) {
+        return activity == null ? "nothing" : activity.getClass().getSimpleName() + " " + texts(activity);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.selvitec.templatelive.utils;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class HNUtilTest {
+
+    @Test
+    public void isEmptyIsTrueWhenTheTextHasContent() {
+        assertTrue(HNUtil.isEmpty("主播"));
+        assertFalse(HNUtil.isEmpty(""));
+        assertFalse(HNUtil.isEmpty(null));
+    }
+
+    @Test
+    public void phoneAndIdCardChecksThatTheCertificationGatesOn() {
+        assertTrue(HNUtil.isMobileNo("13800138000"));
+        assertFalse(HNUtil.isMobileNo("1380013800"));
+        assertFalse(HNUtil.isMobileNo("23800138000"));
+        assertTrue(HNUtil.isIdCard("11010519491231002X"));
+        assertTrue(HNUtil.isIdCard("110105491231002"));
+        assertFalse(HNUtil.isIdCard("11010519491231002Y"));
+    }
+
+    @Test
+    public void chineseCharactersCountTwiceAgainstTheLengthLimits() {
+        assertEquals(4, HNUtil.getCharacterNum("ab主"));
+    }
+
+    @Test
+    public void serverSecondsAndLocalMillisecondsGiveTheSameShownTime() {
+        Calendar time = Calendar.getInstance();
+        time.clear();
+        time.set(2026, Calendar.MARCH, 5, 9, 7);
+        long millis = time.getTimeInMillis();
+        assertEquals("2026-03-05 09:07", HNUtil.getDateToString(millis / 1000));
+        assertEquals("2026-03-05", HNUtil.getDateToString_2(millis));
+        assertEquals("03-05 09:07", HNUtil.getDateToString_3(millis));
+        assertEquals("03-05 09:07", HNUtil.getDateToString_4(millis / 1000));
+    }
+}
