@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +49,9 @@ public final class AppRunner {
     /** Creates, starts and resumes the activity the intent names, as the host does. */
     public static Activity open(Intent intent) {
         LiveServer.start();
+        // A device has an ANDROID_ID (HNUtil.getUniqueid, sent as uniqueid); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b64");
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
