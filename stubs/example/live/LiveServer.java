@@ -30,6 +30,7 @@ public final class LiveServer {
     static {
         Accounts.register(ROUTES);
         Uploads.register(ROUTES);
+        Profiles.register(ROUTES);
     }
 
     private LiveServer() {

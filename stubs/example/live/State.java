@@ -37,6 +37,28 @@ public final class State {
         }
     }
 
+    /** A broadcast kept for watching again. */
+    public static final class Playback {
+        public final int id;
+        public final int uid;
+        public final String title;
+        /** Cover file name under /upload/, or "". */
+        public final String logo;
+        public final String addr;
+        /** Address of the recorded stream. */
+        public final String url;
+        public int watchNum;
+
+        Playback(int id, int uid, String title, String logo, String addr, String url) {
+            this.id = id;
+            this.uid = uid;
+            this.title = title;
+            this.logo = logo;
+            this.addr = addr;
+            this.url = url;
+        }
+    }
+
     private final Random random = new SecureRandom();
     private JsonObject data;
     private final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -47,7 +69,11 @@ public final class State {
     /** Phone to the last code sent to it, whatever the type. */
     private final Map<String, String> lastSms = new HashMap<String, String>();
     private final Map<String, Upload> uploads = new HashMap<String, Upload>();
+    private final List<Playback> playbacks = new ArrayList<Playback>();
+    /** Feedback sent from the feedback page: {uid, text}. */
+    private final List<String[]> feedback = new ArrayList<String[]>();
     private int nextId;
+    private int nextPlaybackId;
 
     State() {
         reset();
@@ -61,7 +87,10 @@ public final class State {
         smsCodes.clear();
         lastSms.clear();
         uploads.clear();
+        playbacks.clear();
+        feedback.clear();
         nextId = data.get("firstUserId").getAsInt();
+        nextPlaybackId = 1;
     }
 
     /** The starting data (data.json). */
@@ -220,6 +249,31 @@ public final class State {
 
     public synchronized Upload upload(String name) {
         return uploads.get(name);
+    }
+
+    // ---- playbacks
+
+    /** Keeps a finished broadcast of the user for watching again. */
+    public synchronized Playback addPlayback(int uid, String title, String logo, String addr, String url) {
+        Playback p = new Playback(nextPlaybackId++, uid, title, logo, addr, url);
+        playbacks.add(p);
+        return p;
+    }
+
+    /** Every playback, oldest first. */
+    public synchronized List<Playback> playbacks() {
+        return new ArrayList<Playback>(playbacks);
+    }
+
+    // ---- feedback
+
+    public synchronized void addFeedback(String uid, String text) {
+        feedback.add(new String[]{uid, text});
+    }
+
+    /** Test hook: the feedback sent, {uid, text} each. */
+    public synchronized List<String[]> feedback() {
+        return new ArrayList<String[]>(feedback);
     }
 
     private String token(int bytes) {

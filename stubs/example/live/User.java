@@ -44,6 +44,10 @@ public final class User {
     public final Set<Integer> followings = new LinkedHashSet<Integer>();
     /** Ids of the users this one has blocked. */
     public final Set<Integer> blacklist = new LinkedHashSet<Integer>();
+    /** Ids of the users guarding this one (bought in a room) to when each guard ends, in ms. */
+    public final Map<Integer, Long> guards = new HashMap<Integer, Long>();
+    /** Coins each user has given this one (gifts in rooms), by giver id. */
+    public final Map<Integer, Long> coinsFrom = new HashMap<Integer, Long>();
     /** 1 while broadcasting. */
     public int livestatus;
     /** Number of past broadcasts. */
