@@ -7,12 +7,22 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
+import example.live.User;
+
 import static org.junit.Assert.assertTrue;
 
 /** Test helper: taps and reads on the app's screens. */
 public final class Screen {
 
     private Screen() {
+    }
+
+    /** Opens the main screen on the mine tab; answers it once the tab shows the user's profile. */
+    public static MainActivity mineTab(User me) {
+        MainActivity main = AppRunner.open(MainActivity.class);
+        main.findViewById(R.id.main_me_fram).performClick();
+        assertTrue(AppRunner.waitFor(() -> me.nick.equals(text(main, R.id.tv_user_nick)), 5000));
+        return main;
     }
 
     public static void click(Activity activity, int id) {

@@ -6,10 +6,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.AppRunner;
-import com.selvitec.templatelive.Login;
+import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.R;
 import com.selvitec.templatelive.config.Constants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import example.live.LiveServer;
 import example.live.User;
 
 import static com.selvitec.templatelive.Screen.click;
+import static com.selvitec.templatelive.Screen.mineTab;
 import static com.selvitec.templatelive.Screen.row;
 import static com.selvitec.templatelive.Screen.text;
 import static com.selvitec.templatelive.Screen.waitForToast;
@@ -29,14 +31,21 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest {
 
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void freshServer() {
+        LiveServer.start();
+        LiveServer.reset();
+    }
+
     @Test
     public void aUsersPageShowsTheirInfoPlaybacksFollowingsAndFollowers() {
-        User me = Login.newUser();
-        Login.as(me);
-        User star = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
+        User star = LiveServer.state().newUser(null);
         star.intro = "爱唱歌";
-        User idol = Login.newUser();
-        User fan = Login.newUser();
+        User idol = LiveServer.state().newUser(null);
+        User fan = LiveServer.state().newUser(null);
         star.followings.add(idol.id);
         fan.followings.add(star.id);
         LiveServer.state().addPlayback(star.id, "周末唱歌", "", "北京", "");
@@ -59,9 +68,8 @@ public class FollowJobsTest {
 
     @Test
     public void followAndUnfollowAUserFromTheirPage() {
-        User me = Login.newUser();
-        Login.as(me);
-        User star = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
+        User star = LiveServer.state().newUser(null);
         HnAnchorInfoActivity own = loaded(page(me, me), me);
         click(own, R.id.info_isfocus_tv); // following oneself is refused
         AppRunner.run(500);
@@ -86,9 +94,8 @@ public class FollowJobsTest {
 
     @Test
     public void blockAUserFromTheirPageAndUnblockThemFromMyBlacklist() {
-        User me = Login.newUser();
-        Login.as(me);
-        User pest = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
+        User pest = LiveServer.state().newUser(null);
         HnAnchorInfoActivity own = loaded(page(me, me), me);
         click(own, R.id.info_blacklist_tv); // blocking oneself is refused
         waitForToast(own.getString(R.string.homepage_pull_black_fail));
@@ -108,12 +115,12 @@ public class FollowJobsTest {
 
     @Test
     public void myFollowsAndMyFansListTheUsersAndOpenTheirPages() {
-        User me = Login.newUser();
-        User star = Login.newUser();
-        User fan = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
+        User star = LiveServer.state().newUser(null);
+        User fan = LiveServer.state().newUser(null);
         me.followings.add(star.id);
         fan.followings.add(me.id);
-        GridView grid = Login.mine(me).findViewById(R.id.grid_user_con);
+        GridView grid = mineTab(me).findViewById(R.id.grid_user_con);
         grid.performItemClick(null, 1, 0);
         HnMyFocusActivity focus = AppRunner.next(HnMyFocusActivity.class, 2000);
         click(row(focus, R.id.recyclerview, 0));
@@ -127,12 +134,11 @@ public class FollowJobsTest {
 
     @Test
     public void myGuardiansListTheUsersWhoseGuardRunsAndFollowThemFromTheList() {
-        User me = Login.newUser();
-        User guard = Login.newUser();
-        User past = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
+        User guard = LiveServer.state().newUser(null);
+        User past = LiveServer.state().newUser(null);
         me.guards.put(guard.id, System.currentTimeMillis() + 86400000L);
         me.guards.put(past.id, System.currentTimeMillis() - 1000L);
-        Login.as(me);
         HnNotifiActivity list = AppRunner.open(HnNotifiActivity.class);
         View row = row(list, R.id.recyclerview, 0);
         assertEquals(guard.nick, ((TextView) row.findViewById(R.id.black_uesrname_tv)).getText().toString());

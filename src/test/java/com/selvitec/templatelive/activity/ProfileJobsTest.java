@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import com.selvitec.templatelive.AppRunner;
-import com.selvitec.templatelive.Login;
+import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.MainActivity;
 import com.selvitec.templatelive.R;
 import com.selvitec.templatelive.address.CityPickerDialog;
@@ -22,6 +22,7 @@ import com.selvitec.templatelive.utils.PreferenceUtils;
 import com.selvitec.templatelive.widget.HnWebViewWithProgress;
 import com.selvitec.templatelive.widget.WheelView.views.views.WheelView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,7 @@ import example.live.LiveServer;
 import example.live.User;
 
 import static com.selvitec.templatelive.Screen.click;
+import static com.selvitec.templatelive.Screen.mineTab;
 import static com.selvitec.templatelive.Screen.text;
 import static com.selvitec.templatelive.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -52,11 +54,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void freshServer() {
+        LiveServer.start();
+        LiveServer.reset();
+    }
+
     @Test
     public void theMineTabShowsMyProfileAndItsGridOpensMyEntries() {
-        User me = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
         me.nick = "小明";
-        MainActivity main = Login.as(me);
+        MainActivity main = AppRunner.open(MainActivity.class);
         synchronized (LiveServer.state()) { // the server answers nothing meanwhile
             main.findViewById(R.id.main_me_fram).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -75,8 +85,8 @@ public class ProfileJobsTest {
 
     @Test
     public void editMyProfileChangesWhatTheProfileShows() {
-        User me = Login.newUser();
-        MainActivity main = Login.mine(me);
+        User me = TestLogin.phone(PHONE, "secret1");
+        MainActivity main = mineTab(me);
         click(main, R.id.fiv_user_avatar);
         EditInfoActivity info = AppRunner.next(EditInfoActivity.class, 2000);
         AppRunner.waitFor(() -> me.nick.equals(text(info, R.id.user_name_tv)), 5000);
@@ -137,9 +147,9 @@ public class ProfileJobsTest {
 
     @Test
     public void myLevelOpensTheLevelPageOfTheServer() throws IOException {
-        User me = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
         me.richlvl = 7;
-        MainActivity main = Login.mine(me);
+        MainActivity main = mineTab(me);
         ((GridView) main.findViewById(R.id.grid_user_con)).performItemClick(null, 5, 0);
         String url = loadedUrl(AppRunner.next(HnMyRankActivity.class, 2000));
         assertEquals("http://live.example/h5/level?uid=" + me.id, url);
@@ -148,13 +158,13 @@ public class ProfileJobsTest {
 
     @Test
     public void anAnchorsFansContributionRanksTheCoinsTheirFansGave() {
-        User anchor = Login.newUser();
+        User anchor = TestLogin.phone(PHONE, "secret1");
         anchor.isanchor = 1;
-        User small = Login.newUser();
-        User big = Login.newUser();
+        User small = LiveServer.state().newUser(null);
+        User big = LiveServer.state().newUser(null);
         anchor.coinsFrom.put(small.id, 100L);
         anchor.coinsFrom.put(big.id, 900L);
-        GridView grid = Login.mine(anchor).findViewById(R.id.grid_user_con);
+        GridView grid = mineTab(anchor).findViewById(R.id.grid_user_con);
         assertEquals(9, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 0);
         FansContributionActivity rank = AppRunner.next(FansContributionActivity.class, 2000);
@@ -166,39 +176,35 @@ public class ProfileJobsTest {
     @Test
     public void settingsShowMyPhoneClearTheCacheOnceConfirmedAndOfferTheNewVersion() throws IOException {
         JsonObject app = LiveServer.state().data().getAsJsonObject("app");
-        app.addProperty("anversion", "2");
-        try {
-            User me = Login.newUser();
-            SettingActivity settings = settings(me);
-            assertTrue(AppRunner.waitFor(() -> me.phone.equals(text(settings, R.id.bind_phone_tv)), 5000));
-            assertEquals(View.VISIBLE, settings.findViewById(R.id.change_pwd).getVisibility());
+        app.addProperty("anversion", "2"); // newer than the app's versionCode 1
+        User me = TestLogin.phone(PHONE, "secret1");
+        SettingActivity settings = settings(me);
+        assertTrue(AppRunner.waitFor(() -> me.phone.equals(text(settings, R.id.bind_phone_tv)), 5000));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.change_pwd).getVisibility());
 
-            File cached = new File(settings.getCacheDir(), "old.tmp");
-            assertTrue(cached.createNewFile());
-            click(settings, R.id.set_clearcache_re);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.hn_dialog_cancel)); // changed my mind
-            assertTrue(cached.exists());
-            click(settings, R.id.set_clearcache_re);
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.hn_dialog_ok));
-            waitForToast(settings.getString(R.string.str_clear_cache_succ));
-            assertFalse(cached.exists());
+        File cached = new File(settings.getCacheDir(), "old.tmp");
+        assertTrue(cached.createNewFile());
+        click(settings, R.id.set_clearcache_re);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hn_dialog_cancel)); // changed my mind
+        assertTrue(cached.exists());
+        click(settings, R.id.set_clearcache_re);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.hn_dialog_ok));
+        waitForToast(settings.getString(R.string.str_clear_cache_succ));
+        assertFalse(cached.exists());
 
-            assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_new_version).getVisibility());
-            click(settings, R.id.rl_version_updata);
-            Dialog upgrade = ShadowDialog.getLatestDialog();
-            assertEquals(settings.getString(R.string.widget_upgrade_new),
-                    ((TextView) upgrade.findViewById(R.id.tv_dialog_message)).getText().toString());
-            click(upgrade.findViewById(R.id.tv_dialog_ok));
-            Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(app.get("downurl").getAsString(), download.getDataString());
-        } finally {
-            app.addProperty("anversion", "1");
-        }
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_new_version).getVisibility());
+        click(settings, R.id.rl_version_updata);
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.widget_upgrade_new),
+                ((TextView) upgrade.findViewById(R.id.tv_dialog_message)).getText().toString());
+        click(upgrade.findViewById(R.id.tv_dialog_ok));
+        Intent download = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(app.get("downurl").getAsString(), download.getDataString());
     }
 
     @Test
     public void aboutHelpAndFeedbackShowThePagesOfTheServer() throws IOException {
-        User me = Login.newUser();
+        User me = TestLogin.phone(PHONE, "secret1");
         SettingActivity settings = settings(me);
         click(settings, R.id.set_about_re);
         String about = LiveServer.state().data().getAsJsonObject("pages").get("about").getAsString();
@@ -217,7 +223,7 @@ public class ProfileJobsTest {
 
     /** Logs in, loads the mine tab and opens the settings from it. */
     private static SettingActivity settings(User me) {
-        click(Login.mine(me), R.id.iv_user_setting);
+        click(mineTab(me), R.id.iv_user_setting);
         return AppRunner.next(SettingActivity.class, 2000);
     }
 
