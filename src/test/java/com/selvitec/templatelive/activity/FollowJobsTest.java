@@ -6,8 +6,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.selvitec.templatelive.AppRunner;
-import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.config.Constants;
 
 import org.junit.Before;

@@ -11,11 +11,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-
 import com.selvitec.templatelive.AppRunner;
-import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.MainActivity;
 import com.selvitec.templatelive.R;
+import com.selvitec.templatelive.TestLogin;
 import com.selvitec.templatelive.address.CityPickerDialog;
 import com.selvitec.templatelive.config.Constants;
 import com.selvitec.templatelive.utils.PreferenceUtils;
@@ -89,7 +88,7 @@ public class ProfileJobsTest {
         MainActivity main = mineTab(me);
         click(main, R.id.fiv_user_avatar);
         EditInfoActivity info = AppRunner.next(EditInfoActivity.class, 2000);
-        AppRunner.waitFor(() -> me.nick.equals(text(info, R.id.user_name_tv)), 5000);
+        assertTrue(AppRunner.waitFor(() -> me.nick.equals(text(info, R.id.user_name_tv)), 5000));
 
         click(info, R.id.nick_container);
         EditNickActivity nick = AppRunner.next(EditNickActivity.class, 2000);
@@ -114,7 +113,7 @@ public class ProfileJobsTest {
         assertTrue(AppRunner.waitFor(() -> "1995-05-01".equals(text(info, R.id.user_age_tv)), 5000));
 
         click(info, R.id.edit_position_rela);
-        AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog, 5000);
+        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CityPickerDialog, 5000));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_city_confirm));
         assertTrue(AppRunner.waitFor(() -> "北京市-北京市-东城区".equals(text(info, R.id.user_address_tv)), 5000));
 
@@ -139,7 +138,7 @@ public class ProfileJobsTest {
         assertTrue(AppRunner.waitFor(() -> LiveServer.state().upload(me.avatar) != null, 5000));
 
         EditInfoActivity again = AppRunner.open(EditInfoActivity.class);
-        AppRunner.waitFor(() -> !text(again, R.id.user_name_tv).isEmpty(), 5000);
+        assertTrue(AppRunner.waitFor(() -> !text(again, R.id.user_name_tv).isEmpty(), 5000));
         assertEquals(Arrays.asList("新名字", "女", "1995-05-01", "北京市-北京市-东城区"), Arrays.asList(
                 text(again, R.id.user_name_tv), text(again, R.id.user_sex_tv),
                 text(again, R.id.user_age_tv), text(again, R.id.user_address_tv)));
