@@ -198,6 +198,7 @@ final class Accounts {
         if (call.has("uniqueid")) {
             u.uniqueid = call.text("uniqueid");
         }
+        Messages.loggingIn(u, state);
         String sid = state.startSession(u.id);
         call.setCookie("uid", String.valueOf(u.id));
         call.setCookie("logintype", "login");
@@ -340,9 +341,8 @@ final class Accounts {
         d.put("msg", me.anchorMsg);
         d.put("livecount", me.livecount);
         d.put("followings", String.valueOf(me.followings.size()));
-        // No private letters or notices are kept yet.
-        d.put("message", 0);
-        d.put("hasNewMsg", "0");
+        d.put("message", Messages.unreadLetters(me));
+        d.put("hasNewMsg", Messages.hasNewSystemMsg(me, state));
         d.put("anversion", app.get("anversion").getAsString());
         d.put("downurl", app.get("downurl").getAsString());
         call.ok("", d);

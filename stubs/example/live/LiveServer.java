@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadFactory;
 // Stand-in for the app's own backend (http://live.example/app/1/..., uploads and files under
 // /upload/ on every image host): one HTTP server on 127.0.0.1:80 that keeps its state in memory
 // (State) and computes each answer from it. The host names reach it through the hosts file.
-// Each area registers its paths in ROUTES (Accounts, Uploads, ...).
+// Each area registers its paths in ROUTES (Accounts, Uploads, ...); the sockets are Sockets'.
 public final class LiveServer {
 
     /** One path of the app's API. */
@@ -31,6 +31,7 @@ public final class LiveServer {
         Accounts.register(ROUTES);
         Uploads.register(ROUTES);
         Profiles.register(ROUTES);
+        Messages.register(ROUTES);
     }
 
     private LiveServer() {
@@ -77,6 +78,7 @@ public final class LiveServer {
             Thread.currentThread().interrupt();
         }
         server = created;
+        Sockets.start(STATE);
     }
 
     /** The server's state, for tests. */
@@ -87,12 +89,14 @@ public final class LiveServer {
     /** Forgets every user, session, code and upload, and reloads the starting data. */
     public static void reset() {
         STATE.reset();
+        Messages.reset();
+        Sockets.closeAll();
     }
 
     /** Runs the server alone until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("live server on 127.0.0.1:80");
+        System.out.println("live server on 127.0.0.1:80, sockets on 127.0.0.1:" + Sockets.PORT);
         Thread.currentThread().join();
     }
 

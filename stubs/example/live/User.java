@@ -50,6 +50,8 @@ public final class User {
     public final Map<Integer, Long> coinsFrom = new HashMap<Integer, Long>();
     /** 1 while broadcasting. */
     public int livestatus;
+    /** Title of the current (or last) broadcast. */
+    public String livetitle = "";
     /** Number of past broadcasts. */
     public int livecount;
 

@@ -1,6 +1,7 @@
 package com.selvitec.templatelive;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -117,6 +118,29 @@ public final class AppRunner {
             throw new AssertionError("the app did not open " + cls.getSimpleName() + "; on top: " + describe(current));
         }
         return cls.cast(open(started[0]));
+    }
+
+    /** Waits for the app to start a service of the given class, then creates and starts it as the host does. */
+    public static <T extends Service> T service(Class<T> cls, long millis) {
+        final Intent[] started = new Intent[1];
+        final Class<T> wanted = cls;
+        boolean found = waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent;
+                while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(wanted.getName())) {
+                        started[0] = intent;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, millis);
+        if (!found) {
+            throw new AssertionError("the app did not start " + cls.getSimpleName() + "; on top: " + describe(current));
+        }
+        return Robolectric.buildService(cls, started[0]).create().startCommand(0, 1).get();
     }
 
     /** The texts a screen shows, in layout order. */
