@@ -32,6 +32,7 @@ public final class LiveServer {
         Uploads.register(ROUTES);
         Profiles.register(ROUTES);
         Messages.register(ROUTES);
+        Wallet.register(ROUTES);
     }
 
     private LiveServer() {
@@ -91,6 +92,7 @@ public final class LiveServer {
         STATE.reset();
         Messages.reset();
         Sockets.closeAll();
+        Wallet.reset();
     }
 
     /** Runs the server alone until the process is stopped. */

@@ -359,10 +359,9 @@ public final class Messages {
             call.envelope(BALANCE_TOO_LOW, "余额不足", null);
             return;
         }
-        me.coin -= price;
-        to.dot += price;
         String name = gift.get("name").getAsString();
         String icon = gift.get("icon").getAsString();
+        state.sendGift(me, to, name, icon, 1, price, price);
         addLetter(me, to, new Letter(me.id, "1个" + name, icon, String.valueOf(price), now()));
 
         Map<String, Object> g = new LinkedHashMap<String, Object>();

@@ -1,5 +1,6 @@
 package example.live;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -72,6 +73,9 @@ public final class State {
     private final List<Playback> playbacks = new ArrayList<Playback>();
     /** Feedback sent from the feedback page: {uid, text}. */
     private final List<String[]> feedback = new ArrayList<String[]>();
+    private final List<GiftLog> giftLogs = new ArrayList<GiftLog>();
+    /** Every period of every gift draw, oldest first; a draw's id is its place here plus one. */
+    private final List<Draw> draws = new ArrayList<Draw>();
     private int nextId;
     private int nextPlaybackId;
 
@@ -89,6 +93,8 @@ public final class State {
         uploads.clear();
         playbacks.clear();
         feedback.clear();
+        giftLogs.clear();
+        draws.clear();
         nextId = data.get("firstUserId").getAsInt();
         nextPlaybackId = 1;
     }
@@ -226,6 +232,135 @@ public final class State {
     /** Test hook: the last code "texted" to the phone, or null. */
     public synchronized String lastSmsCode(String phone) {
         return lastSms.get(phone);
+    }
+
+    // ---- gifts sent, and the gift draws they enter (the room, the draw progress and the wallet read them)
+
+    /** A gift sent: what the sender paid and the receiver earned. */
+    public static final class GiftLog {
+        public final int from;
+        public final int to;
+        public final String gname;
+        /** File name under /upload/. */
+        public final String icon;
+        public final int num;
+        /** Coins the sender paid (V钻). */
+        public final long coin;
+        /** Earnings the receiver got (V银). */
+        public final long dot;
+        /** When it was sent, in milliseconds. */
+        public long time;
+
+        GiftLog(int from, int to, String gname, String icon, int num, long coin, long dot, long time) {
+            this.from = from;
+            this.to = to;
+            this.gname = gname;
+            this.icon = icon;
+            this.num = num;
+            this.coin = coin;
+            this.dot = dot;
+            this.time = time;
+        }
+    }
+
+    /** One period (qishu) of a gift's draw for a prize; drawn when its total places are taken. */
+    public static final class Draw {
+        public final int id;
+        public final String gname;
+        public final String shop;
+        /** File name under /upload/. */
+        public final String icon;
+        public final int qishu;
+        public final int total;
+        public final List<Bet> bets = new ArrayList<Bet>();
+        /** The winning place once drawn, else null. */
+        public Bet winner;
+        public long revealTime;
+
+        Draw(int id, String gname, String shop, String icon, int qishu, int total) {
+            this.id = id;
+            this.gname = gname;
+            this.shop = shop;
+            this.icon = icon;
+            this.qishu = qishu;
+            this.total = total;
+        }
+    }
+
+    /** One place in a draw. */
+    public static final class Bet {
+        public final int uid;
+        public final String code;
+        public final long time;
+
+        Bet(int uid, String code, long time) {
+            this.uid = uid;
+            this.code = code;
+            this.time = time;
+        }
+    }
+
+    /**
+     * A gift sent (the room's gift paths call this once their checks pass): the sender pays coin,
+     * the receiver earns dot, and each of the num gifts takes the sender a place in the gift's
+     * current draw, when data.json's "draws" has one for it.
+     */
+    public synchronized GiftLog sendGift(User from, User to, String gname, String icon, int num, long coin, long dot) {
+        from.coin -= coin;
+        to.dot += dot;
+        GiftLog log = new GiftLog(from.id, to.id, gname, icon, num, coin, dot, System.currentTimeMillis());
+        giftLogs.add(log);
+        for (int i = 0; i < num; i++) {
+            enterDraw(from.id, gname, log.time);
+        }
+        return log;
+    }
+
+    public synchronized List<GiftLog> giftLogs() {
+        return new ArrayList<GiftLog>(giftLogs);
+    }
+
+    public synchronized List<Draw> draws() {
+        return new ArrayList<Draw>(draws);
+    }
+
+    /** The draw with this id as text, or null. */
+    public synchronized Draw draw(String id) {
+        try {
+            return draws.get(Integer.parseInt(id.trim()) - 1);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void enterDraw(int uid, String gname, long time) {
+        JsonObject rule = null;
+        for (JsonElement e : data.getAsJsonArray("draws")) {
+            if (e.getAsJsonObject().get("gift").getAsString().equals(gname)) {
+                rule = e.getAsJsonObject();
+            }
+        }
+        if (rule == null) {
+            return;
+        }
+        Draw current = null;
+        int periods = 0;
+        for (Draw d : draws) {
+            if (d.gname.equals(gname)) {
+                periods++;
+                current = d.winner == null ? d : null;
+            }
+        }
+        if (current == null) {
+            current = new Draw(draws.size() + 1, gname, rule.get("shop").getAsString(),
+                    rule.get("icon").getAsString(), periods + 1, rule.get("total").getAsInt());
+            draws.add(current);
+        }
+        current.bets.add(new Bet(uid, String.valueOf(10000001 + current.bets.size()), time));
+        if (current.bets.size() == current.total) {
+            current.winner = current.bets.get(random.nextInt(current.total));
+            current.revealTime = time;
+        }
     }
 
     // ---- uploads

@@ -114,6 +114,7 @@ public class RechargeOrMyAccountActivity extends BaseActivity {
         mLoginTitleTv.setText(HnUiUtils.getString(R.string.mine_recharge));
         mLogintGoregiterTv.setVisibility(View.GONE);
         initRecycleView();
+        initRadioBut();
     }
 
 

@@ -64,6 +64,14 @@ public class RechargeOrMyAccountAdapter extends BaseRecyclerAdapter<RecyclerView
             } else {
                 ((ViewHolder) holder).sendNum.setVisibility(View.GONE);
             }
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mOnMoneyListener != null) {
+                        mOnMoneyListener.setMoney(Integer.parseInt(listBean.getMoney()));
+                    }
+                }
+            });
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
