@@ -33,6 +33,8 @@ public final class AppRunner {
     /** The activity on top, as the app left it. */
     public static Activity current;
 
+    private static Object application;
+
     private AppRunner() {
     }
 
@@ -47,8 +49,30 @@ public final class AppRunner {
         return open(main);
     }
 
+    /**
+     * At a test's first step, drops the HTTP requests an earlier test left running, whose answers
+     * would otherwise reach this test's main looper.
+     */
+    public static void settle() {
+        if (application == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        application = RuntimeEnvironment.getApplication();
+        for (Class<?> http : new Class<?>[]{com.selvitec.templatelive.utils.HNUtil.class,
+                com.live.hnpoker.http.HNUtil.class}) {
+            try {
+                java.lang.reflect.Field client = http.getDeclaredField("client");
+                client.setAccessible(true);
+                ((com.loopj.android.http.AsyncHttpClient) client.get(null)).cancelAllRequests(true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** Creates, starts and resumes the activity the intent names, as the host does. */
     public static Activity open(Intent intent) {
+        settle();
         LiveServer.start();
         // A device has an ANDROID_ID (HNUtil.getUniqueid, sent as uniqueid); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

@@ -25,6 +25,7 @@ public final class TestLogin {
 
     /** A phone account, logged in as HnPhoneLoginActivity does. */
     public static User phone(String phone, String password) {
+        AppRunner.settle();
         LiveServer.start();
         User u = LiveServer.state().addPhoneUser(phone, password);
         login("phone", phone, "authsecret", password);
@@ -36,6 +37,7 @@ public final class TestLogin {
 
     /** A QQ account without a phone, logged in as HnLoginActivity does. */
     public static User qq(String openid, String nick) {
+        AppRunner.settle();
         LiveServer.start();
         login("qq", openid, "nick", nick);
         User u = LiveServer.state().userByOpenid("qq", openid);
