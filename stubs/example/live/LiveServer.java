@@ -33,6 +33,7 @@ public final class LiveServer {
         Profiles.register(ROUTES);
         Messages.register(ROUTES);
         Wallet.register(ROUTES);
+        Lives.register(ROUTES);
     }
 
     private LiveServer() {
@@ -109,6 +110,9 @@ public final class LiveServer {
             Route route = ROUTES.get(path);
             if (route == null && Uploads.isFilePath(path)) {
                 route = Uploads.FILES;
+            }
+            if (route == null && Lives.isSongPath(path)) {
+                route = Lives.SONGS;
             }
             if (route == null) {
                 call.notFound();

@@ -148,7 +148,7 @@ final class Profiles {
             return;
         }
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-        for (State.Playback p : state.playbacks()) {
+        for (Rooms.Replay p : state.rooms().replays()) {
             if (p.uid == u.id) {
                 Map<String, Object> row = new LinkedHashMap<String, Object>();
                 row.put("id", String.valueOf(p.id));
@@ -324,7 +324,7 @@ final class Profiles {
     }
 
     /** A user as the list rows show one (HnMyFansBean, HnBlackListBean, ... items). */
-    private static Map<String, Object> card(User u) {
+    static Map<String, Object> card(User u) {
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         row.put("id", String.valueOf(u.id));
         row.put("nick", u.nick);
@@ -336,7 +336,7 @@ final class Profiles {
     }
 
     /** One page of rows as {page, next, items}; next equals page on the last page. */
-    private static Map<String, Object> page(Call call, List<Map<String, Object>> rows) {
+    static Map<String, Object> page(Call call, List<Map<String, Object>> rows) {
         int page = number(call.text("page"), 1);
         int size = number(call.text("pagesize"), 20);
         int from = Math.min((page - 1) * size, rows.size());

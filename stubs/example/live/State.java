@@ -38,28 +38,6 @@ public final class State {
         }
     }
 
-    /** A broadcast kept for watching again. */
-    public static final class Playback {
-        public final int id;
-        public final int uid;
-        public final String title;
-        /** Cover file name under /upload/, or "". */
-        public final String logo;
-        public final String addr;
-        /** Address of the recorded stream. */
-        public final String url;
-        public int watchNum;
-
-        Playback(int id, int uid, String title, String logo, String addr, String url) {
-            this.id = id;
-            this.uid = uid;
-            this.title = title;
-            this.logo = logo;
-            this.addr = addr;
-            this.url = url;
-        }
-    }
-
     private final Random random = new SecureRandom();
     private JsonObject data;
     private final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
@@ -70,14 +48,13 @@ public final class State {
     /** Phone to the last code sent to it, whatever the type. */
     private final Map<String, String> lastSms = new HashMap<String, String>();
     private final Map<String, Upload> uploads = new HashMap<String, Upload>();
-    private final List<Playback> playbacks = new ArrayList<Playback>();
     /** Feedback sent from the feedback page: {uid, text}. */
     private final List<String[]> feedback = new ArrayList<String[]>();
     private final List<GiftLog> giftLogs = new ArrayList<GiftLog>();
     /** Every period of every gift draw, oldest first; a draw's id is its place here plus one. */
     private final List<Draw> draws = new ArrayList<Draw>();
+    private final Rooms rooms = new Rooms();
     private int nextId;
-    private int nextPlaybackId;
 
     State() {
         reset();
@@ -91,12 +68,11 @@ public final class State {
         smsCodes.clear();
         lastSms.clear();
         uploads.clear();
-        playbacks.clear();
         feedback.clear();
         giftLogs.clear();
         draws.clear();
+        rooms.reset(data.getAsJsonObject("live").get("replay").getAsString());
         nextId = data.get("firstUserId").getAsInt();
-        nextPlaybackId = 1;
     }
 
     /** The starting data (data.json). */
@@ -166,6 +142,21 @@ public final class State {
         u.phone = phone;
         u.password = password;
         return u;
+    }
+
+    /** Staff review hook: the user's anchor application is approved; the user may go live. */
+    public synchronized void approveAnchor(int uid) {
+        User u = users.get(uid);
+        u.isanchor = 1;
+        u.anchorMsg = "";
+        rooms.reviewed(uid);
+    }
+
+    // ---- rooms
+
+    /** Every anchor's room, the replays and the anchor applications. */
+    public Rooms rooms() {
+        return rooms;
     }
 
     // ---- sessions
@@ -384,20 +375,6 @@ public final class State {
 
     public synchronized Upload upload(String name) {
         return uploads.get(name);
-    }
-
-    // ---- playbacks
-
-    /** Keeps a finished broadcast of the user for watching again. */
-    public synchronized Playback addPlayback(int uid, String title, String logo, String addr, String url) {
-        Playback p = new Playback(nextPlaybackId++, uid, title, logo, addr, url);
-        playbacks.add(p);
-        return p;
-    }
-
-    /** Every playback, oldest first. */
-    public synchronized List<Playback> playbacks() {
-        return new ArrayList<Playback>(playbacks);
     }
 
     // ---- feedback

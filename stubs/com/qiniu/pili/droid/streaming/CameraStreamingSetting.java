@@ -1,7 +1,7 @@
 package com.qiniu.pili.droid.streaming;
 
-// Stand-in for the Qiniu streaming SDK's camera settings: every setting is taken and ignored (no
-// camera is opened).
+// Stand-in for the Qiniu streaming SDK's camera settings: the beauty setting is kept for the
+// manager; every other setting is taken and ignored (no camera is opened).
 public class CameraStreamingSetting {
 
     public enum CAMERA_FACING_ID {
@@ -23,7 +23,10 @@ public class CameraStreamingSetting {
     }
 
     public static class FaceBeautySetting {
+        final float beautyLevel;
+
         public FaceBeautySetting(float beautyLevel, float whiten, float redden) {
+            this.beautyLevel = beautyLevel;
         }
     }
 
@@ -60,7 +63,10 @@ public class CameraStreamingSetting {
         return this;
     }
 
+    FaceBeautySetting faceBeauty;
+
     public CameraStreamingSetting setFaceBeautySetting(FaceBeautySetting setting) {
+        faceBeauty = setting;
         return this;
     }
 

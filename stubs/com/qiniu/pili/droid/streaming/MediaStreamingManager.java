@@ -8,22 +8,47 @@ import android.os.Looper;
 import com.qiniu.pili.droid.streaming.widget.AspectFrameLayout;
 
 // Stand-in for the Qiniu streaming SDK's manager (no camera, no network): reports READY once
-// prepared, STREAMING after startStreaming, SHUTDOWN when pause or destroy stops a stream.
+// prepared, STREAMING after startStreaming, SHUTDOWN when pause or destroy stops a stream. It
+// stands for the push server too: tests read what the last manager streams to, which camera it
+// uses and its beauty level (streamingUrlForTest, cameraForTest, beautyForTest).
 public class MediaStreamingManager {
+
+    private static MediaStreamingManager last;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private StreamingStateChangedListener stateListener;
     private boolean prepared;
     private boolean ready;
     private boolean streaming;
+    private String publishUrl;
+    private CameraStreamingSetting.CAMERA_FACING_ID camera = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK;
+    private float beauty;
 
     public MediaStreamingManager(Context context, AspectFrameLayout layout, GLSurfaceView surfaceView,
                                  AVCodecType codecType) {
+        synchronized (MediaStreamingManager.class) {
+            last = this;
+        }
+    }
+
+    /** The URL the last manager is streaming to now, or null. */
+    public static synchronized String streamingUrlForTest() {
+        return last != null && last.streaming ? last.publishUrl : null;
+    }
+
+    public static synchronized CameraStreamingSetting.CAMERA_FACING_ID cameraForTest() {
+        return last != null ? last.camera : null;
+    }
+
+    public static synchronized float beautyForTest() {
+        return last != null ? last.beauty : 0;
     }
 
     public synchronized void prepare(CameraStreamingSetting setting, StreamingProfile profile) {
         prepared = true;
         ready = true;
+        publishUrl = profile.publishUrl;
+        beauty = setting.faceBeauty != null ? setting.faceBeauty.beautyLevel : 0;
         report(StreamingState.READY);
     }
 
@@ -65,9 +90,11 @@ public class MediaStreamingManager {
     public void setStreamingSessionListener(StreamingSessionListener listener) {
     }
 
-    // Camera switch, mirroring and beauty settings are taken and ignored.
-    public void switchCamera(CameraStreamingSetting.CAMERA_FACING_ID facingId) {
+    public synchronized void switchCamera(CameraStreamingSetting.CAMERA_FACING_ID facingId) {
+        camera = facingId;
     }
+
+    // Mirroring is taken and ignored.
 
     public void setPreviewMirror(boolean mirror) {
     }
@@ -75,7 +102,8 @@ public class MediaStreamingManager {
     public void setEncodingMirror(boolean mirror) {
     }
 
-    public void updateFaceBeautySetting(CameraStreamingSetting.FaceBeautySetting setting) {
+    public synchronized void updateFaceBeautySetting(CameraStreamingSetting.FaceBeautySetting setting) {
+        beauty = setting.beautyLevel;
     }
 
     private void stop() {

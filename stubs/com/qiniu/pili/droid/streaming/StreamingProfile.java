@@ -1,7 +1,7 @@
 package com.qiniu.pili.droid.streaming;
 
-// Stand-in for the Qiniu streaming SDK's encoding profile: every setting is taken and ignored
-// (nothing is encoded or published).
+// Stand-in for the Qiniu streaming SDK's encoding profile: the publish URL is kept for the
+// manager; every other setting is taken and ignored (nothing is encoded).
 public class StreamingProfile {
 
     public enum EncoderRCModes {
@@ -23,7 +23,10 @@ public class StreamingProfile {
         }
     }
 
+    String publishUrl;
+
     public void setPublishUrl(String url) {
+        publishUrl = url;
     }
 
     public StreamingProfile setVideoQuality(int quality) {

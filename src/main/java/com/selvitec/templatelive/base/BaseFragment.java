@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Fragment counterpart of BaseActivity: the subclass inflates its root in initView, ButterKnife
- * binds it, then initData and initEvent run. Messages sent to handler reach handleMsg on the main
- * thread.
+ * binds it, then (once the root is attached) initData and initEvent run. Messages sent to
+ * handler reach handleMsg on the main thread.
  */
 public abstract class BaseFragment extends Fragment implements OnRequestErrCallBack {
 
@@ -48,9 +48,18 @@ public abstract class BaseFragment extends Fragment implements OnRequestErrCallB
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = initView(inflater);
         ButterKnife.bind(this, view);
+        return view;
+    }
+
+    /**
+     * Runs once the root is attached to its container, so initData can also find the fragment's
+     * views through the activity (findViewById).
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         initData();
         initEvent();
-        return view;
     }
 
     @Override

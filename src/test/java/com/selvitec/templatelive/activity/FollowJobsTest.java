@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import example.live.LiveServer;
+import example.live.Rooms;
 import example.live.User;
 
 import static com.selvitec.templatelive.Screen.click;
@@ -48,7 +49,10 @@ public class FollowJobsTest {
         User fan = LiveServer.state().newUser(null);
         star.followings.add(idol.id);
         fan.followings.add(star.id);
-        LiveServer.state().addPlayback(star.id, "周末唱歌", "", "北京", "");
+        Rooms.Room show = LiveServer.state().rooms().roomOf(star.id);
+        show.title = "周末唱歌";
+        show.addr = "北京";
+        LiveServer.state().rooms().stop(show, System.currentTimeMillis()); // a show kept as a replay
         HnAnchorInfoActivity page;
         synchronized (LiveServer.state()) { // the server answers nothing meanwhile
             page = page(star, me);
