@@ -34,6 +34,7 @@ public final class LiveServer {
         Messages.register(ROUTES);
         Wallet.register(ROUTES);
         Lives.register(ROUTES);
+        Home.register(ROUTES);
     }
 
     private LiveServer() {
@@ -113,6 +114,9 @@ public final class LiveServer {
             }
             if (route == null && Lives.isSongPath(path)) {
                 route = Lives.SONGS;
+            }
+            if (route == null && Home.isGiftPage(path)) {
+                route = Home.GIFT_DETAIL;
             }
             if (route == null) {
                 call.notFound();
