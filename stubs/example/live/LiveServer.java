@@ -35,6 +35,7 @@ public final class LiveServer {
         Wallet.register(ROUTES);
         Lives.register(ROUTES);
         Home.register(ROUTES);
+        Audience.register(ROUTES);
     }
 
     private LiveServer() {

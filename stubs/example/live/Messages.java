@@ -17,8 +17,8 @@ import java.util.Set;
 
 // Part of the stand-in for the app's backend (see LiveServer): messages. The app-wide socket
 // (/notify/<uid>, see Sockets) and what it pushes (sendprimsg, sendprigift, invitation,
-// hasLogin), private letters and gifts between two users, room invitations and entering the
-// invited room, and the system messages of data.json.
+// hasLogin), private letters and gifts between two users, room invitations (entering the room
+// is Audience's enterroom), and the system messages of data.json.
 public final class Messages {
 
     static final String NOTIFY = "/notify/";
@@ -135,11 +135,6 @@ public final class Messages {
         routes.put("/app/1/invitation", new LiveServer.Route() {
             public void handle(Call call, State state) throws IOException {
                 invitation(call, state);
-            }
-        });
-        routes.put("/app/1/enterroom", new LiveServer.Route() {
-            public void handle(Call call, State state) throws IOException {
-                enterroom(call, state);
             }
         });
         routes.put("/app/1/getSystemMsg", new LiveServer.Route() {
@@ -415,43 +410,6 @@ public final class Messages {
         call.ok("邀请成功", null);
     }
 
-    // /app/1/enterroom rid (the anchor) -> d as RoomInfo; refused while the anchor is not live.
-    // The room socket (notify) is the room channel /room/<rid>.
-    private static void enterroom(Call call, State state) throws IOException {
-        User me = Accounts.current(call, state);
-        if (me == null) {
-            call.notLoggedIn();
-            return;
-        }
-        User anchor = state.user(call.text("rid"));
-        if (anchor == null) {
-            call.refuse("主播不存在");
-            return;
-        }
-        if (anchor.livestatus != 1) {
-            call.refuse("主播未开播,无法进入直播间");
-            return;
-        }
-        Map<String, Object> a = new LinkedHashMap<String, Object>();
-        a.put("id", String.valueOf(anchor.id));
-        a.put("nick", anchor.nick);
-        a.put("avator", anchor.avatar);
-        a.put("dot", String.valueOf(anchor.dot));
-        a.put("livetype", "0");
-        a.put("liveprivate", "0");
-        Map<String, Object> d = new LinkedHashMap<String, Object>();
-        d.put("anchor", a);
-        d.put("live", "rtmp://" + Sockets.HOST + "/live/" + anchor.id);
-        d.put("notify", Sockets.url("/room/" + anchor.id));
-        d.put("ownerid", String.valueOf(me.id));
-        d.put("avatar", me.avatar);
-        d.put("richlvl", String.valueOf(me.richlvl));
-        d.put("coin", String.valueOf(me.coin));
-        d.put("followed", me.followings.contains(anchor.id));
-        d.put("unread_msg", unreadLetters(me));
-        call.ok("", d);
-    }
-
     // /app/1/getSystemMsg page, pagesize -> d as HnSystemInfoBean, newest first; seen from then on
     private static void getSystemMsg(Call call, State state) throws IOException {
         User me = Accounts.current(call, state);
@@ -566,7 +524,7 @@ public final class Messages {
     }
 
     /** A user as the socket messages and answers show one (fuser). */
-    private static Map<String, Object> fuser(User u) {
+    static Map<String, Object> fuser(User u) {
         Map<String, Object> f = new LinkedHashMap<String, Object>();
         f.put("id", String.valueOf(u.id));
         f.put("nick", u.nick);
@@ -586,7 +544,7 @@ public final class Messages {
         return null;
     }
 
-    private static Map<String, Object> message(String type, Object data) {
+    static Map<String, Object> message(String type, Object data) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("type", type);
         m.put("data", data);

@@ -18,8 +18,9 @@ import java.util.concurrent.CountDownLatch;
 // Part of the stand-in for the app's backend (see LiveServer): the WebSocket server of every
 // socket the app opens, on 127.0.0.1:8282 (the app reaches it as live.example:8282). A
 // connection's channel is its path without the query, e.g. /notify/10001 (the app-wide socket of
-// user 10001); each area registers what a path prefix means (Paths) and sends to a channel's
-// connections. The app sends nothing but a close on these sockets; the server only pushes.
+// user 10001) or /room/10002 (the room of anchor 10002, see Audience); each area registers what a
+// path prefix means (Paths) and sends to a channel's connections. The app sends nothing but a
+// close on these sockets; the server only pushes.
 public final class Sockets {
 
     static final int PORT = 8282;
@@ -32,6 +33,10 @@ public final class Sockets {
          * part after '?' ("" when none). Called on the socket thread; a refused socket gets 404.
          */
         boolean accepts(String key, String query, State state);
+
+        /** A socket it accepted is open (called on the socket thread, holding the state's lock). */
+        default void opened(String key, String query, State state) {
+        }
     }
 
     private static final Map<String, Path> PATHS = new ConcurrentHashMap<String, Path>();
@@ -64,6 +69,29 @@ public final class Sockets {
                 conn.send(text);
             }
         }
+    }
+
+    /** Sends a binary frame to every connection of the channel. */
+    public static void send(String channel, byte[] frame) {
+        Set<WebSocket> conns = CHANNELS.get(channel);
+        if (conns == null) {
+            return;
+        }
+        for (WebSocket conn : conns) {
+            if (conn.isOpen()) {
+                conn.send(frame);
+            }
+        }
+    }
+
+    /** Sends a text message (as send) to everyone in the room of anchor rid (/room/rid). */
+    public static void sendToRoom(int rid, Object message) {
+        send(Audience.ROOM + rid, message);
+    }
+
+    /** Sends a binary frame (a game message) to everyone in the room of anchor rid. */
+    public static void sendToRoom(int rid, byte[] frame) {
+        send(Audience.ROOM + rid, frame);
     }
 
     /** Sends to the app-wide sockets of a user (/notify/uid). */
@@ -106,7 +134,7 @@ public final class Sockets {
                 for (Map.Entry<String, Path> e : PATHS.entrySet()) {
                     if (channel.startsWith(e.getKey())
                             && e.getValue().accepts(channel.substring(e.getKey().length()), query, state)) {
-                        conn.setAttachment(channel);
+                        conn.setAttachment(new String[]{channel, e.getKey(), query});
                         return builder;
                     }
                 }
@@ -115,19 +143,24 @@ public final class Sockets {
 
             @Override
             public void onOpen(WebSocket conn, ClientHandshake handshake) {
-                String channel = conn.getAttachment();
+                String[] opened = conn.getAttachment();
+                String channel = opened[0];
                 Set<WebSocket> conns = CHANNELS.get(channel);
                 if (conns == null) {
                     CHANNELS.putIfAbsent(channel, new CopyOnWriteArraySet<WebSocket>());
                     conns = CHANNELS.get(channel);
                 }
                 conns.add(conn);
+                Path path = PATHS.get(opened[1]);
+                synchronized (state) {
+                    path.opened(channel.substring(opened[1].length()), opened[2], state);
+                }
             }
 
             @Override
             public void onClose(WebSocket conn, int code, String reason, boolean remote) {
-                String channel = conn.getAttachment();
-                Set<WebSocket> conns = channel == null ? null : CHANNELS.get(channel);
+                String[] opened = conn.getAttachment();
+                Set<WebSocket> conns = opened == null ? null : CHANNELS.get(opened[0]);
                 if (conns != null) {
                     conns.remove(conn);
                 }

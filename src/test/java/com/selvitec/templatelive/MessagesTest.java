@@ -168,7 +168,7 @@ public class MessagesTest {
         assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null && "主播未开播,无法进入直播间".equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hn_alert_msg)).getText().toString()), 5000));
 
-        anchor.user.livestatus = 1;
+        anchor.goLive("一起来看");
         Screen.click(invited, R.id.invite_enterroom);
         assertTrue(AppRunner.waitFor(() -> {
             Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -23,7 +23,7 @@ import example.live.User;
 /**
  * Another device, for tests with a second user (or the same account elsewhere): it calls the
  * server's own paths over plain HTTP with cookies of its own, not through the app, and can keep
- * its user's app-wide socket open, collecting what arrives.
+ * its user's app-wide socket (or a room socket) open, collecting what arrives.
  */
 public final class Peer {
 
@@ -78,8 +78,26 @@ public final class Peer {
 
     /** Opens the app-wide socket the server names for this device (getPubNotifyUrl). */
     public Peer listen() {
+        return listen(call("/app/1/getPubNotifyUrl").get("d").getAsString());
+    }
+
+    /**
+     * Certifies this user and starts a show as the anchor's screens do (genLive, startLive: a
+     * public room of the first topic), then listens on the room socket startLive names.
+     */
+    public Peer goLive(String title) {
+        LiveServer.state().approveAnchor(user.id);
+        call("/app/1/genLive");
+        String topic = LiveServer.state().data().getAsJsonArray("liveclasses").get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject started = call("/app/1/startLive", "liveclass", topic, "liveprivate", "0", "livetitle", title,
+                "livelogo", "", "liveaddr", "", "lng", "0", "lat", "0", "livetype", "0");
+        return listen(started.getAsJsonObject("d").get("notify").getAsString());
+    }
+
+    /** Opens a socket at the URL, collecting what arrives in received. */
+    public Peer listen(String url) {
         try {
-            WebSocketClient socket = new WebSocketClient(new URI(call("/app/1/getPubNotifyUrl").get("d").getAsString())) {
+            WebSocketClient socket = new WebSocketClient(new URI(url)) {
                 @Override
                 public void onOpen(ServerHandshake handshake) {
                 }
