@@ -96,6 +96,7 @@ public final class LiveServer {
         Messages.reset();
         Sockets.closeAll();
         Wallet.reset();
+        Audience.reset();
     }
 
     /** Runs the server alone until the process is stopped. */

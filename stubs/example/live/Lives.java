@@ -347,6 +347,7 @@ final class Lives {
             call.refuse("当前没有直播");
             return;
         }
+        Audience.showEnded(r);
         state.rooms().stop(r, System.currentTimeMillis());
         me.livestatus = 0;
         me.livecount++;

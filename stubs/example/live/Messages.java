@@ -321,9 +321,9 @@ public final class Messages {
         call.ok("发送成功", d);
     }
 
-    // /app/1/getGifts rid -> d = the gift list (Gift)
+    // /app/1/getGifts rid -> d = the gift list (Gift); see Audience.gifts for the room's
     private static void getGifts(Call call, State state) throws IOException {
-        call.ok("", state.data().getAsJsonArray("gifts"));
+        call.ok("", Audience.gifts(call, state));
     }
 
     // /app/1/sendPrigift uid (to), gid -> d as SendPrivateGift; c 20000 when the coins do not
@@ -534,7 +534,7 @@ public final class Messages {
         return f;
     }
 
-    private static JsonObject gift(State state, String id) {
+    static JsonObject gift(State state, String id) {
         JsonArray gifts = state.data().getAsJsonArray("gifts");
         for (JsonElement e : gifts) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {

@@ -207,6 +207,9 @@ final class Profiles {
         } else if (!on && !me.followings.remove(u.id)) {
             call.refuse("未关注该用户");
         } else {
+            if (on) {
+                Audience.followed(state, me, u);
+            }
             call.ok(on ? "关注成功" : "已取消关注", null);
         }
     }

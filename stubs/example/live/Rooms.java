@@ -55,6 +55,8 @@ public final class Rooms {
         /** Users in the room now, and every user who came during this show. */
         public final Set<Integer> viewers = new LinkedHashSet<Integer>();
         public final Set<Integer> visitors = new LinkedHashSet<Integer>();
+        /** Users who liked the anchor (attitude) during this show. */
+        public final Set<Integer> likers = new LinkedHashSet<Integer>();
         /** Earnings (V银) of this show. */
         public long dot;
         /** Room admins (场控); they stay across shows. */
@@ -178,6 +180,7 @@ public final class Rooms {
         r.beats = 0;
         r.viewers.clear();
         r.visitors.clear();
+        r.likers.clear();
         r.dot = 0;
     }
 

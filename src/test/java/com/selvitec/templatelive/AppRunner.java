@@ -13,10 +13,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import example.live.LiveServer;
@@ -34,6 +37,8 @@ public final class AppRunner {
     public static Activity current;
 
     private static Object application;
+    /** The host's handle on each activity opened, to take it to its end (close). */
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
 
     private AppRunner() {
     }
@@ -58,6 +63,7 @@ public final class AppRunner {
             return;
         }
         application = RuntimeEnvironment.getApplication();
+        CONTROLLERS.clear();
         for (Class<?> http : new Class<?>[]{com.selvitec.templatelive.utils.HNUtil.class,
                 com.live.hnpoker.http.HNUtil.class}) {
             try {
@@ -80,11 +86,18 @@ public final class AppRunner {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            current = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            current = controller.get();
+            CONTROLLERS.put(current, controller);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         return current;
+    }
+
+    /** Takes an activity the app has finished through pause, stop and destroy, as the host does. */
+    public static void close(Activity activity) {
+        CONTROLLERS.remove(activity).pause().stop().destroy();
     }
 
     /** Opens the activity of the given class. */

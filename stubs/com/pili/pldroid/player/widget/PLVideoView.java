@@ -79,6 +79,11 @@ public class PLVideoView extends FrameLayout {
         });
     }
 
+    /** Test hook: the path being played, or null while stopped or paused. */
+    public String playingForTest() {
+        return playing ? videoPath : null;
+    }
+
     public void pause() {
         handler.removeCallbacksAndMessages(null);
         playing = false;
