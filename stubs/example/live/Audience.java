@@ -134,7 +134,8 @@ final class Audience {
                 Rooms.Room r = inRoom(call, state, me);
                 if (r != null) {
                     // The first like of a show is told in the chat; later ones only float a heart.
-                    Map<String, Object> m = Messages.message(r.likers.add(me.id) ? "attitude" : "attitude1", null);
+                    String type = r.likers.add(me.id) ? "attitude" : "attitude1";
+                    Map<String, Object> m = Messages.message(type, null);
                     m.put("fuser", Messages.fuser(me));
                     Sockets.sendToRoom(r.uid, m);
                     call.ok("", null);
@@ -435,10 +436,12 @@ final class Audience {
         }
         int month = option.get("month").getAsInt();
         int lvl = Math.max(option.get("lvl").getAsInt(), guardLevel(state.user(r.uid), me.id));
-        User anchor = pay(state, r, me, "守护" + month + "个月", option.get("icon").getAsString(), 1, price);
+        String icon = option.get("icon").getAsString();
+        User anchor = pay(state, r, me, "守护" + month + "个月", icon, 1, price);
+        long now = System.currentTimeMillis();
         Long end = anchor.guards.get(me.id);
-        long from = end != null && end > System.currentTimeMillis() ? end : System.currentTimeMillis();
-        anchor.guards.put(me.id, from + month * 30 * DAY_MS);
+        end = (end != null && end > now ? end : now) + month * 30 * DAY_MS;
+        anchor.guards.put(me.id, end);
         synchronized (PACKETS) {
             GUARD_LEVELS.put(anchor.id + ":" + me.id, lvl);
         }
@@ -446,7 +449,7 @@ final class Audience {
         data.put("fuser", payer(me));
         data.put("tuser", tuser(anchor));
         data.put("lvl", lvl);
-        data.put("expire", new SimpleDateFormat("yyyy-MM-dd").format(new Date(anchor.guards.get(me.id))));
+        data.put("expire", new SimpleDateFormat("yyyy-MM-dd").format(new Date(end)));
         data.put("num", month);
         Sockets.sendToRoom(r.uid, Messages.message("sendguard", data));
         Map<String, Object> d = new LinkedHashMap<String, Object>();
@@ -547,7 +550,7 @@ final class Audience {
         return r;
     }
 
-    /** The live room named by rid when me is in it (a viewer, or its anchor), else refused (null). */
+    /** The live room named by rid when me is in it (a viewer, or its anchor), else refused. */
     private static Rooms.Room inRoom(Call call, State state, User me) throws IOException {
         Rooms.Room r = roomOf(call, state);
         if (r != null && me.id != r.uid && !r.viewers.contains(me.id)) {
@@ -561,7 +564,8 @@ final class Audience {
      * me pays the room's anchor: a viewer through State.sendGift (the anchor earns it, the show
      * and the fan's contribution count it); the anchor's own barrage only costs coins.
      */
-    private static User pay(State state, Rooms.Room r, User me, String name, String icon, int num, long coins) {
+    private static User pay(State state, Rooms.Room r, User me, String name, String icon, int num,
+                            long coins) {
         User anchor = state.user(r.uid);
         if (anchor == me) {
             me.coin -= coins;

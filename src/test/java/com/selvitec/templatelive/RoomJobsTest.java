@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The live room's jobs (issue 12): a viewer on the app's screens, the anchor a Peer live in its room. */
+/** The live room's jobs (issue 12): a viewer on the app's screens, the anchor a Peer live in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
