@@ -371,7 +371,7 @@ final class Home {
     }
 
     /** The gifts of data.json that have a draw (data.json's "draws"). */
-    private static List<JsonObject> drawGifts(State state) {
+    static List<JsonObject> drawGifts(State state) {
         List<JsonObject> gifts = new ArrayList<JsonObject>();
         for (JsonElement e : state.data().getAsJsonArray("gifts")) {
             if (rule(state, e.getAsJsonObject().get("name").getAsString()) != null) {
@@ -399,12 +399,12 @@ final class Home {
         return null;
     }
 
-    private static int total(State state, JsonObject gift) {
+    static int total(State state, JsonObject gift) {
         return rule(state, gift.get("name").getAsString()).get("total").getAsInt();
     }
 
     /** The gift's period not yet drawn, or null while none is open. */
-    private static State.Draw currentDraw(State state, JsonObject gift) {
+    static State.Draw currentDraw(State state, JsonObject gift) {
         State.Draw current = null;
         for (State.Draw d : state.draws()) {
             if (d.gname.equals(gift.get("name").getAsString())) {
@@ -420,7 +420,7 @@ final class Home {
     }
 
     /** The gift as the progress rows show it: its price, and what a receiver earned for one. */
-    private static Map<String, Object> giftRow(State state, JsonObject gift) {
+    static Map<String, Object> giftRow(State state, JsonObject gift) {
         String name = gift.get("name").getAsString();
         String dot = gift.get("coin").getAsString();
         for (State.GiftLog log : state.giftLogs()) {

@@ -36,6 +36,7 @@ public final class LiveServer {
         Lives.register(ROUTES);
         Home.register(ROUTES);
         Audience.register(ROUTES);
+        RoomCards.register(ROUTES);
     }
 
     private LiveServer() {
@@ -97,6 +98,7 @@ public final class LiveServer {
         Sockets.closeAll();
         Wallet.reset();
         Audience.reset();
+        RoomCards.reset();
     }
 
     /** Runs the server alone until the process is stopped. */

@@ -406,6 +406,7 @@ final class Lives {
             } else if (!r.admins.add(u.id)) {
                 call.refuse("该用户已经是场控");
             } else {
+                RoomCards.adminAdded(me, u);
                 call.ok("设置成功", null);
             }
         } else if (!r.admins.remove(u.id)) {

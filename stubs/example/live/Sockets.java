@@ -86,6 +86,7 @@ public final class Sockets {
 
     /** Sends a text message (as send) to everyone in the room of anchor rid (/room/rid). */
     public static void sendToRoom(int rid, Object message) {
+        RoomCards.record(rid, message);
         send(Audience.ROOM + rid, message);
     }
 

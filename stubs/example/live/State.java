@@ -351,6 +351,7 @@ public final class State {
         if (current.bets.size() == current.total) {
             current.winner = current.bets.get(random.nextInt(current.total));
             current.revealTime = time;
+            RoomCards.drawn(this, current);
         }
     }
 

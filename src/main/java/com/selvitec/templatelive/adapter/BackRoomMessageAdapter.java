@@ -197,6 +197,10 @@ public class BackRoomMessageAdapter extends BaseAdapter {
                 notifyholder.mMsg.setTextColor(Color.parseColor("#00e676"));
 
                 break;
+            case MSG_TYPE:
+                msgholder.mLevel.setText(userLv);
+                msgholder.mContent.setText(userNick + "： " + userMsg);
+                break;
             case LUCKY_TYPE:
                 HNUtil.log(TAG, "红包类型");
                 String v = lucky.getData().getFuser().getRichlvl();

@@ -43,6 +43,8 @@ import com.selvitec.templatelive.R;
 import com.selvitec.templatelive.activity.HnAnchorInfoActivity;
 import com.selvitec.templatelive.activity.LiveContributionActivity;
 import com.selvitec.templatelive.adapter.BackRoomMessageAdapter;
+import com.selvitec.templatelive.bean.BackSynch;
+import com.selvitec.templatelive.bean.model.BackSynchModel;
 import com.selvitec.templatelive.adapter.ReportAdapter;
 import com.selvitec.templatelive.base.BaseActivity;
 import com.selvitec.templatelive.bean.DanmuMessageInfo;
@@ -340,6 +342,82 @@ public class BackActivity extends BaseActivity implements View.OnLayoutChangeLis
         // Playback does not start here, because KEY_START_ON_PREPARED is 0; it starts from
         // onResume.
         mVideoView.setVideoPath(backUrl);
+        startSynch();
+    }
+
+    /**
+     * Replays the show's messages in step with the video: every 30 s the next 30 s of them
+     * (getPlayBackMsg), each shown at its second. (Nothing started this part of the screen.)
+     */
+    private void startSynch() {
+        mMessageAdapter = new BackRoomMessageAdapter(this, msg, luckymoney, userNickList, userLvList, typeList);
+        mLvMessage.setAdapter(mMessageAdapter);
+        // Only the home replay list names the replay (liveid).
+        if (TextUtils.isEmpty(liveId)) {
+            return;
+        }
+        backTask = new TimerTask() {
+            @Override
+            public void run() {
+                mLvMessage.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        requestSynch();
+                    }
+                });
+            }
+        };
+        backTimer = new Timer(true);
+        backTimer.schedule(backTask, 0, 30 * 1000);
+    }
+
+    private void requestSynch() {
+        final int from = start;
+        RequestParam param = RequestParam.builder(this);
+        param.put("liveid", liveId);
+        param.put("start", start + "");
+        param.put("end", end + "");
+        start = end;
+        end += 30;
+        CommonUtil.request(this, "/app/1/getPlayBackMsg", param, TAG, new HNResponseHandler<BackSynchModel>(this, BackSynchModel.class) {
+            @Override
+            public void hnSuccess(String response) {
+                if (model.getD() == null || mLvMessage == null) return;
+                for (final BackSynch synch : model.getD()) {
+                    mLvMessage.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            showSynch(synch);
+                        }
+                    }, (synch.getTime() - from) * 1000L);
+                }
+            }
+
+            @Override
+            public void hnErr(int errCode, String err) {
+                HNUtil.log(TAG, "回看同步失败：" + err);
+            }
+        });
+    }
+
+    /** A replayed message: gifts as in the live room (big ones full screen), the rest as chat rows. */
+    private void showSynch(BackSynch synch) {
+        if ("sendgift".equals(synch.getType())) {
+            BackSynch.GiftInfoBean gift = synch.getGift_info();
+            String name = gift.getName();
+            if (name.equals(HnUiUtils.getString(R.string.biggift_hj)) || name.equals(HnUiUtils.getString(R.string.biggift_sjyt)) || name.equals(HnUiUtils.getString(R.string.biggift_lbjj))) {
+                mSynchActionManager.addDanmu(synch);
+            } else if (mGiftLl != null) {
+                mGiftLl.loadGift(GiftModel.create(gift.getGid(), name, 1, gift.getIcon(), synch.getUid(), synch.getNick(), synch.getAvatar(), synch.getRichlvl()));
+            }
+            return;
+        }
+        msg.add(synch.getMsg());
+        userNickList.add(synch.getNick());
+        userLvList.add(synch.getRichlvl());
+        typeList.add(synch.getType());
+        luckymoney.add(null);
+        mMessageAdapter.notifyDataSetChanged();
     }
 
     private PLMediaPlayer.OnInfoListener mOnInfoListener = new PLMediaPlayer.OnInfoListener() {
