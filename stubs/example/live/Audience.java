@@ -260,6 +260,9 @@ final class Audience {
             call.refuse("主播未开播,无法进入直播间");
             return;
         }
+        if (RoomCards.kicked(call, r, me)) {
+            return;
+        }
         if (anchor.id != me.id) {
             r.viewers.add(me.id);
             r.visitors.add(me.id);
@@ -312,7 +315,7 @@ final class Audience {
     // /app/1/sendPubmsg rid, msg -> d {fuser, msg}; the room gets "sendpubmsg" with the same.
     private static void sendPubmsg(Call call, State state, User me) throws IOException {
         Rooms.Room r = inRoom(call, state, me);
-        if (r == null) {
+        if (r == null || RoomCards.muted(call, r, me)) {
             return;
         }
         String msg = call.text("msg").trim();
@@ -331,7 +334,7 @@ final class Audience {
     // earns; the room gets "sendlaba" {fuser, tuser {dot}, msg}.
     private static void sendLaba(Call call, State state, User me) throws IOException {
         Rooms.Room r = inRoom(call, state, me);
-        if (r == null) {
+        if (r == null || RoomCards.muted(call, r, me)) {
             return;
         }
         String word = call.text("word").trim();
@@ -361,7 +364,7 @@ final class Audience {
     // /app/1/sendGift rid, uid (the anchor), gid, num, way -> d {coin}; the price leaves the
     // sender's coins for the anchor's earnings (State.sendGift); the room gets "sendgift".
     private static void sendGift(Call call, State state, User me) throws IOException {
-        Rooms.Room r = inRoom(call, state, me);
+        Rooms.Room r = RoomCards.inRoomOrReplay(call, state, me);
         if (r == null) {
             return;
         }
@@ -411,7 +414,7 @@ final class Audience {
     // guard options, paid to the anchor; the guard lasts month * 30 days from now or from the
     // end of the current one. The room gets "sendguard" {fuser, tuser, lvl, expire, num}.
     private static void sendGuard(Call call, State state, User me) throws IOException {
-        Rooms.Room r = inRoom(call, state, me);
+        Rooms.Room r = RoomCards.inRoomOrReplay(call, state, me);
         if (r == null) {
             return;
         }
@@ -551,7 +554,7 @@ final class Audience {
     }
 
     /** The live room named by rid when me is in it (a viewer, or its anchor), else refused. */
-    private static Rooms.Room inRoom(Call call, State state, User me) throws IOException {
+    static Rooms.Room inRoom(Call call, State state, User me) throws IOException {
         Rooms.Room r = roomOf(call, state);
         if (r != null && me.id != r.uid && !r.viewers.contains(me.id)) {
             call.refuse("您不在该直播间");

@@ -491,6 +491,7 @@ final class Lives {
             return;
         }
         p.watchNum++;
+        RoomCards.watchReplay(me, p.uid);
         User anchor = state.user(p.uid);
         Rooms.Room r = state.rooms().roomOf(p.uid);
         Map<String, Object> a = new LinkedHashMap<String, Object>();

@@ -21,6 +21,7 @@ import java.util.Set;
 // (shareList), the room's gift-draw progress and winners (getGiftRatesFromRoom, getWinningRanks;
 // every live room gets "winning" when a draw is drawn), watch-time experience (readexp) and the
 // replay of a show's messages (getPlayBackMsg, from what the room socket carried during the show).
+// Audience asks it whether a user is muted or kicked, and lets a replay's viewer send gifts.
 public final class RoomCards {
 
     /** A report of a user: who, whom, and the reason picked. */
@@ -57,6 +58,8 @@ public final class RoomCards {
     private static final Map<String, Set<Integer>> MUTED = new HashMap<String, Set<Integer>>();
     private static final Map<String, Set<Integer>> KICKED = new HashMap<String, Set<Integer>>();
     private static final Map<String, List<Recorded>> SHOWS = new HashMap<String, List<Recorded>>();
+    /** User id to the anchor whose replay the user opened last. */
+    private static final Map<Integer, Integer> REPLAY_OF = new HashMap<Integer, Integer>();
 
     private RoomCards() {
     }
@@ -67,6 +70,7 @@ public final class RoomCards {
         MUTED.clear();
         KICKED.clear();
         SHOWS.clear();
+        REPLAY_OF.clear();
     }
 
     private interface Handler {
@@ -248,14 +252,46 @@ public final class RoomCards {
         return data;
     }
 
-    /** Whether the user was muted in the room's current show. */
-    static synchronized boolean isMuted(Rooms.Room r, int uid) {
-        return show(MUTED, r).contains(uid);
+    /** Refuses (true) when me was muted in the room's current show (Audience's chat paths). */
+    static boolean muted(Call call, Rooms.Room r, User me) throws IOException {
+        synchronized (RoomCards.class) {
+            if (!show(MUTED, r).contains(me.id)) {
+                return false;
+            }
+        }
+        call.refuse("您已被禁言");
+        return true;
     }
 
-    /** Whether the user was kicked out of the room's current show. */
-    static synchronized boolean isKicked(Rooms.Room r, int uid) {
-        return show(KICKED, r).contains(uid);
+    /** Refuses (true) when me was kicked out of the room's current show (Audience's enterroom). */
+    static boolean kicked(Call call, Rooms.Room r, User me) throws IOException {
+        synchronized (RoomCards.class) {
+            if (!show(KICKED, r).contains(me.id)) {
+                return false;
+            }
+        }
+        call.refuse("您已被踢出直播间");
+        return true;
+    }
+
+    /** me opened a replay of the anchor's (Lives' enterPlaybackRoom). */
+    static synchronized void watchReplay(User me, int anchor) {
+        REPLAY_OF.put(me.id, anchor);
+    }
+
+    /**
+     * The room named by rid for a gift or guard (Audience's sendGift, sendGuard): the anchor's
+     * room when me watches one of its replays (what is sent there goes to the anchor), else the
+     * live room me is in (else refused, null).
+     */
+    static Rooms.Room inRoomOrReplay(Call call, State state, User me) throws IOException {
+        User anchor = state.user(call.text("rid"));
+        synchronized (RoomCards.class) {
+            if (anchor != null && Integer.valueOf(anchor.id).equals(REPLAY_OF.get(me.id))) {
+                return state.rooms().room(anchor.id);
+            }
+        }
+        return Audience.inRoom(call, state, me);
     }
 
     // /app/1/readexp rid -> d true while I watch the live room of rid (then I earn data.json's

@@ -1,7 +1,6 @@
 package com.selvitec.templatelive;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,15 +12,15 @@ import android.widget.TextView;
 import com.selvitec.templatelive.activity.HnAnchorInfoActivity;
 import com.selvitec.templatelive.activity.HnAudienceActivity;
 import com.selvitec.templatelive.activity.HnGiftProgressActivity;
-import com.selvitec.templatelive.activity.InvitedActivity;
 import com.selvitec.templatelive.activity.LiveContributionActivity;
+import com.selvitec.templatelive.back.BackActivity;
+import com.selvitec.templatelive.fragment.HnHomePBackFragment;
 import com.selvitec.templatelive.fragment.HnTopLayerFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.TimerTask;
@@ -29,12 +28,15 @@ import java.util.TimerTask;
 import example.live.LiveServer;
 import example.live.Rooms;
 import example.live.RoomCards;
-import example.live.Sockets;
 import example.live.User;
 
 import static com.selvitec.templatelive.AnchorJobsTest.clickItem;
 import static com.selvitec.templatelive.AnchorJobsTest.popup;
 import static com.selvitec.templatelive.AppRunner.waitFor;
+import static com.selvitec.templatelive.RoomJobsTest.anchor;
+import static com.selvitec.templatelive.RoomJobsTest.enter;
+import static com.selvitec.templatelive.RoomJobsTest.received;
+import static com.selvitec.templatelive.RoomJobsTest.texts;
 import static com.selvitec.templatelive.Screen.click;
 import static com.selvitec.templatelive.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -56,9 +58,10 @@ public class RoomCardsTest {
         Peer anchor = anchor();
         Peer fan = Peer.phone("13800000003", "secret3");
         fan.user.nick = "小红";
-        fan.listen(fan.call("/app/1/enterroom", "rid", anchor.user.id).getAsJsonObject("d").get("notify").getAsString());
+        String notify = fan.call("/app/1/enterroom", "rid", anchor.user.id).getAsJsonObject("d").get("notify").getAsString();
         User me = TestLogin.phone("13800000001", "secret1");
-        HnAudienceActivity room = enter(anchor, 3);
+        HnAudienceActivity room = enter(anchor);
+        fan.listen(notify);
         Rooms.Room r = LiveServer.state().rooms().room(anchor.user.id);
 
         // a plain viewer's card of another viewer offers no mute or kick
@@ -82,9 +85,11 @@ public class RoomCardsTest {
         click(card(room, 0).findViewById(R.id.gag));
         waitForToast(room.getString(R.string.live_not_speak_succeed));
         assertTrue(waitFor(() -> received(fan, "addmute", "小红"), 5000));
+        assertEquals("您已被禁言", fan.call("/app/1/sendPubmsg", "rid", anchor.user.id, "msg", "嗨").get("m").getAsString());
         click(card(room, 0).findViewById(R.id.klickout));
         waitForToast(room.getString(R.string.live_kick_room_succeed));
         assertFalse(r.viewers.contains(fan.user.id));
+        assertEquals("您已被踢出直播间", fan.call("/app/1/enterroom", "rid", anchor.user.id).get("m").getAsString());
 
         // kicked out by the anchor, my room closes
         anchor.call("/app/1/addKick", "rid", anchor.user.id, "uid", me.id);
@@ -94,11 +99,13 @@ public class RoomCardsTest {
     @Test
     public void aViewerSharesTheRoomAndSeesTheContributionAndSharerRanks() {
         Peer anchor = anchor();
-        User fan = LiveServer.state().addPhoneUser("13800000003", "secret3");
-        fan.nick = "大方的粉丝";
-        anchor.user.coinsFrom.put(fan.id, 520L);
+        Peer fan = Peer.phone("13800000003", "secret3");
+        fan.user.nick = "大方的粉丝";
+        fan.user.coin = 100;
+        fan.call("/app/1/enterroom", "rid", anchor.user.id);
+        fan.call("/app/1/sendGift", "rid", anchor.user.id, "uid", anchor.user.id, "gid", "3", "num", "1", "way", "1");
         User me = TestLogin.phone("13800000001", "secret1");
-        HnAudienceActivity room = enter(anchor, 2);
+        HnAudienceActivity room = enter(anchor);
         click(room, R.id.room_share_img);
         click(popup().getContentView().findViewById(R.id.pop_live_share_weixin));
         waitForToast(room.getString(R.string.live_share_succeed));
@@ -106,7 +113,9 @@ public class RoomCardsTest {
 
         click(room, R.id.vcoin_con);
         LiveContributionActivity ranks = AppRunner.next(LiveContributionActivity.class, 5000);
-        assertEquals("大方的粉丝", label(row(ranks.getSupportFragmentManager().getFragments().get(0)), R.id.black_uesrname_tv));
+        View top = row(ranks.getSupportFragmentManager().getFragments().get(0));
+        assertEquals("大方的粉丝", label(top, R.id.black_uesrname_tv));
+        assertEquals("100" + room.getString(R.string.anchor_money), label(top, R.id.contri_coin));
         assertEquals("1" + room.getString(R.string.second), label(row(ranks.getSupportFragmentManager().getFragments().get(1)), R.id.contri_coin));
     }
 
@@ -120,7 +129,7 @@ public class RoomCardsTest {
             fan.call("/app/1/sendPrigift", "uid", anchor.user.id, "gid", "2");
         }
         TestLogin.phone("13800000001", "secret1");
-        HnAudienceActivity room = enter(anchor, 2);
+        HnAudienceActivity room = enter(anchor);
         click(room, R.id.iv_win_list);
         HnGiftProgressActivity progress = AppRunner.next(HnGiftProgressActivity.class, 5000);
         ListView rates = progress.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.lv_Progress);
@@ -155,7 +164,7 @@ public class RoomCardsTest {
     public void watchingEarnsExperienceEveryFiveMinutesUntilTheShowEnds() throws Exception {
         Peer anchor = anchor();
         User me = TestLogin.phone("13800000001", "secret1");
-        HnAudienceActivity room = enter(anchor, 2);
+        HnAudienceActivity room = enter(anchor);
         HnTopLayerFragment layer = find(room.getSupportFragmentManager().getFragments());
         // what the room's 300-second timer runs
         ((TimerTask) field(layer, "getXpTask")).run();
@@ -167,24 +176,54 @@ public class RoomCardsTest {
         assertEquals(10, RoomCards.exp(me.id));
     }
 
+    @Test
+    public void aReplayShowsTheShowsChatAndGiftsInStepWithCardsAndGiftsToTheAnchor() throws Exception {
+        Peer anchor = anchor();
+        Peer fan = Peer.phone("13800000003", "secret3");
+        fan.user.nick = "老粉";
+        fan.user.coin = 10;
+        Object rid = anchor.user.id;
+        fan.call("/app/1/enterroom", "rid", rid);
+        fan.call("/app/1/sendPubmsg", "rid", rid, "msg", "唱得真好");
+        Thread.sleep(1000);
+        fan.call("/app/1/sendGift", "rid", rid, "uid", rid, "gid", "1", "num", "1", "way", "1");
+        anchor.call("/app/1/stopLive");
+        User me = TestLogin.phone("13800000001", "secret1");
+        me.coin = 5;
+        MainActivity main = AppRunner.open(MainActivity.class);
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.home_viewpager)).setCurrentItem(0);
+        Fragment replays = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            replays = f instanceof HnHomePBackFragment ? f : replays;
+        }
+        click(row(replays).findViewById(R.id.fouce_live_rela));
+        BackActivity back = AppRunner.next(BackActivity.class, 5000);
+
+        // the chat at the show's first second, the rose a second later in the gift column
+        assertTrue(waitFor(() -> AppRunner.texts(back).contains("老粉： 唱得真好"), 5000));
+        View gifts = back.findViewById(R.id.giftLl);
+        assertFalse(texts(gifts).contains("送出了玫瑰"));
+        assertTrue(waitFor(() -> texts(gifts).contains("送出了玫瑰"), 5000));
+        View sender = texts(back.findViewById(R.id.gift1)).contains("老粉") ? back.findViewById(R.id.gift1) : back.findViewById(R.id.gift2);
+        click(sender.findViewById(R.id.left_gift_avatar));
+        assertTrue(waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_isfollowed) != null, 5000));
+        click(popup().getContentView().findViewById(R.id.tv_isfollowed));
+        waitForToast("关注成功");
+        assertTrue(me.followings.contains(fan.user.id));
+
+        // a gift from the replay goes to the anchor
+        click(back, R.id.room_gift_img);
+        Dialog gift = ((DialogFragment) back.getSupportFragmentManager().findFragmentByTag("gift")).getDialog();
+        assertTrue(waitFor(() -> gift.findViewById(R.id.gift_grid_view) != null
+                && ((TextView) gift.findViewById(R.id.tv_Recharge_num)).getText().toString().startsWith("5"), 5000));
+        RoomJobsTest.tap(gift.findViewById(R.id.gift_grid_view), 0);
+        click(gift.findViewById(R.id.bt_send));
+        assertTrue(waitFor(() -> me.coin == 4, 5000));
+        assertEquals(2, anchor.user.dot);
+        AppRunner.close(back);
+    }
+
     // ---- helpers
-
-    /** The anchor's device, live in a public room. */
-    static Peer anchor() {
-        return Peer.phone("13800000002", "secret2").goLive("一起唱歌");
-    }
-
-    /** The app (logged in) enters the anchor's room; answers it once the room has that many sockets open. */
-    static HnAudienceActivity enter(Peer anchor, int sockets) {
-        User a = anchor.user;
-        InvitedActivity invited = (InvitedActivity) AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), InvitedActivity.class)
-                .putExtra("id", String.valueOf(a.id)).putExtra("nick", a.nick).putExtra("avatar", a.avatar)
-                .putExtra("livetitle", a.livetitle).putExtra("richlvl", String.valueOf(a.richlvl)).putExtra("sex", a.sex));
-        click(invited, R.id.invite_enterroom);
-        HnAudienceActivity room = AppRunner.next(HnAudienceActivity.class, 5000);
-        assertTrue(waitFor(() -> Sockets.connections("/room/" + a.id) == sockets, 5000));
-        return room;
-    }
 
     /** Taps the room's online avatar at the position; answers the user card that opens. */
     static Dialog card(HnAudienceActivity room, int position) {
@@ -218,30 +257,6 @@ public class RoomCardsTest {
             }
         }
         return null;
-    }
-
-    /** Whether the Peer's socket got a message of the type holding the text. */
-    static boolean received(Peer peer, String type, String text) {
-        for (String m : peer.received) {
-            if (m.contains("\"type\":\"" + type + "\"") && m.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The texts a view and its children show. */
-    static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     static Object field(Object o, String name) {
