@@ -94,6 +94,7 @@ public class RoomCardsTest {
         // kicked out by the anchor, my room closes
         anchor.call("/app/1/addKick", "rid", anchor.user.id, "uid", me.id);
         assertTrue(waitFor(room::isFinishing, 5000));
+        AppRunner.close(room);
     }
 
     @Test
@@ -117,6 +118,7 @@ public class RoomCardsTest {
         assertEquals("大方的粉丝", label(top, R.id.black_uesrname_tv));
         assertEquals("100" + room.getString(R.string.anchor_money), label(top, R.id.contri_coin));
         assertEquals("1" + room.getString(R.string.second), label(row(ranks.getSupportFragmentManager().getFragments().get(1)), R.id.contri_coin));
+        AppRunner.close(room);
     }
 
     @Test
@@ -158,6 +160,7 @@ public class RoomCardsTest {
         ListView winners = again.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.lv_Progress);
         assertTrue(waitFor(() -> winners.getChildCount() == 1, 5000));
         assertEquals("获得1个蓝牙耳机", label(winners.getChildAt(0), R.id.tv_info));
+        AppRunner.close(room);
     }
 
     @Test
@@ -174,6 +177,7 @@ public class RoomCardsTest {
         ((TimerTask) field(layer, "getXpTask")).run();
         assertTrue(waitFor(() -> field(layer, "getXpTimer") == null, 5000));
         assertEquals(10, RoomCards.exp(me.id));
+        AppRunner.close(room);
     }
 
     @Test
