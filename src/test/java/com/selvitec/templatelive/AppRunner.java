@@ -55,14 +55,26 @@ public final class AppRunner {
     }
 
     /**
-     * At a test's first step, drops the HTTP requests an earlier test left running, whose answers
-     * would otherwise reach this test's main looper.
+     * At a test's first step, ends the activities an earlier test left open (their timers and
+     * sockets would go on making requests, each setting the shared HTTP client's cookie store to
+     * its own application's) and drops the HTTP requests left running, whose answers would
+     * otherwise reach this test's main looper.
      */
     public static void settle() {
         if (application == RuntimeEnvironment.getApplication()) {
             return;
         }
         application = RuntimeEnvironment.getApplication();
+        for (ActivityController<?> left : CONTROLLERS.values()) {
+            for (Runnable step : new Runnable[]{left::pause, left::stop, left::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException e) {
+                    // that test's host is gone (no running processes, a reset looper): the step
+                    // ends half-way, and the next one still runs
+                }
+            }
+        }
         CONTROLLERS.clear();
         for (Class<?> http : new Class<?>[]{com.selvitec.templatelive.utils.HNUtil.class,
                 com.live.hnpoker.http.HNUtil.class}) {
