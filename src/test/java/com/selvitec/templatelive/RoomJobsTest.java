@@ -230,8 +230,11 @@ public class RoomJobsTest {
 
         HnAudienceActivity again = enter(anchor);
         anchor.call("/app/1/stopLive");
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && again.getString(R.string.live_anchor_end).equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hn_alert_msg)).getText().toString()), 5000));
+        assertTrue(waitFor(() -> {
+            Dialog alert = ShadowDialog.getLatestDialog();
+            TextView msg = alert == null ? null : alert.findViewById(R.id.hn_alert_msg);
+            return msg != null && again.getString(R.string.live_anchor_end).equals(msg.getText().toString());
+        }, 5000));
         assertTrue(waitFor(again::isFinishing, 5000));
     }
 
@@ -248,9 +251,10 @@ public class RoomJobsTest {
         InvitedActivity invited = (InvitedActivity) AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), InvitedActivity.class)
                 .putExtra("id", String.valueOf(a.id)).putExtra("nick", a.nick).putExtra("avatar", a.avatar)
                 .putExtra("livetitle", a.livetitle).putExtra("richlvl", String.valueOf(a.richlvl)).putExtra("sex", a.sex));
+        int sockets = Sockets.connections("/room/" + a.id);
         Screen.click(invited, R.id.invite_enterroom);
         HnAudienceActivity room = AppRunner.next(HnAudienceActivity.class, 5000);
-        assertTrue(waitFor(() -> Sockets.connections("/room/" + a.id) == 2, 5000));
+        assertTrue(waitFor(() -> Sockets.connections("/room/" + a.id) == sockets + 1, 5000));
         return room;
     }
 
