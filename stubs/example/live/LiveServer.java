@@ -37,6 +37,8 @@ public final class LiveServer {
         Home.register(ROUTES);
         Audience.register(ROUTES);
         RoomCards.register(ROUTES);
+        Games.register(ROUTES);
+        GameServer.register(ROUTES);
     }
 
     private LiveServer() {
@@ -93,6 +95,7 @@ public final class LiveServer {
 
     /** Forgets every user, session, code and upload, and reloads the starting data. */
     public static void reset() {
+        GameServer.reset();
         STATE.reset();
         Messages.reset();
         Sockets.closeAll();

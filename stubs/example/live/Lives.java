@@ -318,6 +318,7 @@ final class Lives {
         r.lng = number(call.text("lng"));
         r.lat = number(call.text("lat"));
         r.notify = Sockets.url("/room/" + me.id);
+        r.gameurl = type == Rooms.NORMAL ? "" : state.data().getAsJsonObject("games").get("url").getAsString();
         state.rooms().start(r, System.currentTimeMillis());
         me.livestatus = 1;
         me.livetitle = r.title;

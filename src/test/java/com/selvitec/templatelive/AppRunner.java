@@ -76,6 +76,14 @@ public final class AppRunner {
             }
         }
         CONTROLLERS.clear();
+        // Screens of an earlier test are never destroyed: a new bus keeps their subscribers from this test's events.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<?> http : new Class<?>[]{com.selvitec.templatelive.utils.HNUtil.class,
                 com.live.hnpoker.http.HNUtil.class}) {
             try {
@@ -130,9 +138,13 @@ public final class AppRunner {
     /** Runs the main looper in step with real time until the condition holds; false on time-out. */
     public static boolean waitFor(Callable<Boolean> condition, long millis) {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis() - STEP_MS;
         try {
             while (true) {
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+                // the looper's clock moves as far as real time did since the last step
+                long now = System.currentTimeMillis();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(1, now - last)));
+                last = now;
                 if (condition.call()) {
                     return true;
                 }

@@ -86,11 +86,16 @@ public final class Peer {
      * public room of the first topic), then listens on the room socket startLive names.
      */
     public Peer goLive(String title) {
+        return goLive(title, 0);
+    }
+
+    /** The same, in a room of the live type (0 normal, 1 pirate, 2 cow). */
+    public Peer goLive(String title, int livetype) {
         LiveServer.state().approveAnchor(user.id);
         call("/app/1/genLive");
         String topic = LiveServer.state().data().getAsJsonArray("liveclasses").get(0).getAsJsonObject().get("id").getAsString();
         JsonObject started = call("/app/1/startLive", "liveclass", topic, "liveprivate", "0", "livetitle", title,
-                "livelogo", "", "liveaddr", "", "lng", "0", "lat", "0", "livetype", "0");
+                "livelogo", "", "liveaddr", "", "lng", "0", "lat", "0", "livetype", String.valueOf(livetype));
         return listen(started.getAsJsonObject("d").get("notify").getAsString());
     }
 
