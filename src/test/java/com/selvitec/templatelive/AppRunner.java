@@ -76,7 +76,9 @@ public final class AppRunner {
             }
         }
         CONTROLLERS.clear();
-        // Screens of an earlier test are never destroyed: a new bus keeps their subscribers from this test's events.
+        // what they had queued (a heartbeat their timer posted) runs now, before this test's requests
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // A new bus keeps subscribers of earlier tests' screens from this test's events.
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -2,7 +2,6 @@ package com.selvitec.templatelive;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.selvitec.templatelive.activity.AnchorActivity;
 import com.selvitec.templatelive.activity.BeforeLiveActivity;
 import com.selvitec.templatelive.activity.BeforeLiveTypeActivity;
 import com.selvitec.templatelive.activity.HnAudienceActivity;
-import com.selvitec.templatelive.activity.InvitedActivity;
 import com.selvitec.templatelive.activity.RechargeOrMyAccountActivity;
 
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import example.live.GameServer;
 import example.live.LiveServer;
 import example.live.Rooms;
-import example.live.Sockets;
 import example.live.User;
 
 import static com.selvitec.templatelive.AppRunner.waitFor;
@@ -52,6 +49,8 @@ public class PokerGamesTest {
     @Before
     public void setUp() {
         LiveServer.start();
+        // the screens of earlier tests end (an anchor's ends its game) before this test's games start
+        AppRunner.settle();
         LiveServer.reset();
         // rounds of 2 s intro, 3 s of bets, 1 s to the reveal, 1 s of flop, 3 s idle
         GameServer.timings(2, 3, 1, 1, 3);
@@ -80,6 +79,8 @@ public class PokerGamesTest {
         assertFalse(text(live, R.id.mTvWinType2).isEmpty());
         assertEquals(1019, me.coin);
         assertTrue(waitFor(() -> game.version == 2, 10000));
+        AppRunner.close(live);
+        assertTrue(waitFor(() -> GameServer.running(me.id) == null, 5000));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class PokerGamesTest {
         anchor.user.coin = 100;
         User me = TestLogin.phone("13800000001", "secret1");
         me.coin = 500;
-        HnAudienceActivity room = enter(anchor);
+        HnAudienceActivity room = RoomJobsTest.enter(anchor);
         RadioButton chip1000 = room.findViewById(R.id.mRadBtn3);
         RadioButton chip100 = room.findViewById(R.id.mRadBtn2);
         assertTrue(waitFor(() -> "500".equals(text(room, R.id.mTvCurMoney)), 5000));
@@ -117,7 +118,7 @@ public class PokerGamesTest {
         Peer anchor = gameRoom(Rooms.PIRATE, 1);
         User me = TestLogin.phone("13800000001", "secret1");
         me.coin = 1000;
-        HnAudienceActivity room = enter(anchor);
+        HnAudienceActivity room = RoomJobsTest.enter(anchor);
         assertTrue(waitFor(() -> "1000".equals(text(room, R.id.mTvCurMoney)), 5000));
         tap(room.findViewById(R.id.mRadBtn2));
         View left = room.findViewById(R.id.mRlGuess1);
@@ -182,8 +183,9 @@ public class PokerGamesTest {
         Peer anchor = gameRoom(Rooms.COW, 0);
         User me = TestLogin.phone("13800000001", "secret1");
         me.coin = 80;
-        AppRunner.open(MainActivity.class);
-        HnAudienceActivity room = enter(anchor);
+        MainActivity main = AppRunner.open(MainActivity.class);
+        click(Screen.row(main, R.id.hot_recyclerview, 1).findViewById(R.id.fouce_live_rela));
+        HnAudienceActivity room = AppRunner.next(HnAudienceActivity.class, 5000);
         assertTrue(waitFor(() -> "80".equals(text(room, R.id.mTvCurMoney)), 5000));
         click(room, R.id.mTvRecharge);
         RechargeOrMyAccountActivity recharge = AppRunner.next(RechargeOrMyAccountActivity.class, 5000);
@@ -233,18 +235,6 @@ public class PokerGamesTest {
 
     static String sign(String plain) {
         return EncryptUtils.encryptMD5ToString(plain + "YOUR_SIGN_SALT").toLowerCase();
-    }
-
-    /** The app (logged in) enters the anchor's room from the invitation screen, once the room socket is open. */
-    static HnAudienceActivity enter(Peer anchor) {
-        User a = anchor.user;
-        InvitedActivity invited = (InvitedActivity) AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), InvitedActivity.class)
-                .putExtra("id", String.valueOf(a.id)).putExtra("nick", a.nick).putExtra("avatar", a.avatar)
-                .putExtra("livetitle", a.livetitle).putExtra("richlvl", String.valueOf(a.richlvl)).putExtra("sex", a.sex));
-        click(invited, R.id.invite_enterroom);
-        HnAudienceActivity room = AppRunner.next(HnAudienceActivity.class, 5000);
-        assertTrue(waitFor(() -> Sockets.connections("/room/" + a.id) == 2, 5000));
-        return room;
     }
 
     /** A finger's tap: a disabled view takes it and does nothing. */
