@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 /**
  * The start command (README): starts the app as Android does, with the server replacement, and
- * prints each screen it reaches with the texts it shows, for app.seconds seconds (default 10).
+ * prints each screen it reaches with the texts it shows, for app.seconds seconds (default 20).
  * Not a test of its own: surefire runs it only when named, mvn test -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +20,7 @@ public class AppStart {
 
     @Test
     public void start() {
-        long end = System.currentTimeMillis() + 1000L * Long.getLong("app.seconds", 10);
+        long end = System.currentTimeMillis() + 1000L * Long.getLong("app.seconds", 20);
         System.out.println("screen: " + AppRunner.describe(AppRunner.launch()));
         while (System.currentTimeMillis() < end) {
             final Intent[] started = new Intent[1];
