@@ -78,14 +78,6 @@ public final class AppRunner {
         CONTROLLERS.clear();
         // what they had queued (a heartbeat their timer posted) runs now, before this test's requests
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        // A new bus keeps subscribers of earlier tests' screens from this test's events.
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         for (Class<?> http : new Class<?>[]{com.selvitec.templatelive.utils.HNUtil.class,
                 com.live.hnpoker.http.HNUtil.class}) {
             try {
