@@ -57,24 +57,6 @@ final class Audience {
         }
     }
 
-    private interface Handler {
-        void handle(Call call, State state, User me) throws IOException;
-    }
-
-    /** A path that needs a login: answers c 10000 without one. */
-    private static void put(Map<String, LiveServer.Route> routes, String path, final Handler handler) {
-        routes.put(path, new LiveServer.Route() {
-            public void handle(Call call, State state) throws IOException {
-                User me = Accounts.current(call, state);
-                if (me == null) {
-                    call.notLoggedIn();
-                    return;
-                }
-                handler.handle(call, state, me);
-            }
-        });
-    }
-
     static void register(Map<String, LiveServer.Route> routes) {
         // /room/<rid>: open while the room is live; who opens it gets the room's people.
         Sockets.register(ROOM, new Sockets.Path() {
@@ -91,12 +73,12 @@ final class Audience {
                 }
             }
         });
-        put(routes, "/app/1/enterroom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/enterroom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 enterroom(call, state, me);
             }
         });
-        put(routes, "/app/1/getRobot", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getRobot", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 // This server has no robots: page 1 starts the list (the app then asks for the
                 // onlines), later pages have nothing.
@@ -105,7 +87,7 @@ final class Audience {
                 }
             }
         });
-        put(routes, "/app/1/getOnlines", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getOnlines", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = roomOf(call, state);
                 if (r != null) {
@@ -114,22 +96,22 @@ final class Audience {
                 }
             }
         });
-        put(routes, "/app/1/leaveRoom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/leaveRoom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 leaveRoom(call, state, me);
             }
         });
-        put(routes, "/app/1/sendPubmsg", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sendPubmsg", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 sendPubmsg(call, state, me);
             }
         });
-        put(routes, "/app/1/sendLaba", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sendLaba", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 sendLaba(call, state, me);
             }
         });
-        put(routes, "/app/1/attitude", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/attitude", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = inRoom(call, state, me);
                 if (r != null) {
@@ -142,12 +124,12 @@ final class Audience {
                 }
             }
         });
-        put(routes, "/app/1/sendGift", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sendGift", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 sendGift(call, state, me);
             }
         });
-        put(routes, "/app/1/getGuardInfo", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getGuardInfo", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 List<Map<String, Object>> months = new ArrayList<Map<String, Object>>();
                 for (JsonElement e : guardOptions(state)) {
@@ -163,17 +145,17 @@ final class Audience {
                 call.ok("", d);
             }
         });
-        put(routes, "/app/1/sendGuard", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sendGuard", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 sendGuard(call, state, me);
             }
         });
-        put(routes, "/app/1/sendLuckMoney", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sendLuckMoney", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 sendLuckMoney(call, state, me);
             }
         });
-        put(routes, "/app/1/isRob", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/isRob", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Packet p = packet(call);
                 if (p == null) {
@@ -187,12 +169,12 @@ final class Audience {
                 call.ok("", d);
             }
         });
-        put(routes, "/app/1/robMoney", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/robMoney", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 robMoney(call, state, me);
             }
         });
-        put(routes, "/app/1/getLuckMoney", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getLuckMoney", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Packet p = packet(call);
                 if (p != null) {

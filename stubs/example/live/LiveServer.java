@@ -23,6 +23,25 @@ public final class LiveServer {
         void handle(Call call, State state) throws IOException;
     }
 
+    /** A route that needs a login: it gets the logged-in user. */
+    public interface UserRoute {
+        void handle(Call call, State state, User me) throws IOException;
+    }
+
+    /** Registers a path that needs a login: answers c 10000 without one. */
+    static void putLoggedIn(Map<String, Route> routes, String path, final UserRoute route) {
+        routes.put(path, new Route() {
+            public void handle(Call call, State state) throws IOException {
+                User me = Accounts.current(call, state);
+                if (me == null) {
+                    call.notLoggedIn();
+                    return;
+                }
+                route.handle(call, state, me);
+            }
+        });
+    }
+
     private static final Map<String, Route> ROUTES = new HashMap<String, Route>();
     private static final State STATE = new State();
     private static HttpServer server;

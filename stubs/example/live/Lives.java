@@ -29,31 +29,13 @@ final class Lives {
     private Lives() {
     }
 
-    private interface Handler {
-        void handle(Call call, State state, User me) throws IOException;
-    }
-
-    /** A path that needs a login: answers c 10000 without one. */
-    private static void put(Map<String, LiveServer.Route> routes, String path, final Handler handler) {
-        routes.put(path, new LiveServer.Route() {
-            public void handle(Call call, State state) throws IOException {
-                User me = Accounts.current(call, state);
-                if (me == null) {
-                    call.notLoggedIn();
-                    return;
-                }
-                handler.handle(call, state, me);
-            }
-        });
-    }
-
     static void register(Map<String, LiveServer.Route> routes) {
-        put(routes, "/app/1/applyAnchor", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/applyAnchor", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 applyAnchor(call, state, me);
             }
         });
-        put(routes, "/app/1/couldStartLive", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/couldStartLive", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 couldStartLive(call, state, me);
             }
@@ -63,17 +45,17 @@ final class Lives {
                 call.ok("", state.data().getAsJsonArray("liveclasses"));
             }
         });
-        put(routes, "/app/1/genLive", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/genLive", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 genLive(call, state, me);
             }
         });
-        put(routes, "/app/1/startLive", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/startLive", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 startLive(call, state, me);
             }
         });
-        put(routes, "/app/1/startLivePush", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/startLivePush", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = liveRoom(call, state, me, "uid");
                 if (r != null) {
@@ -83,7 +65,7 @@ final class Lives {
                 }
             }
         });
-        put(routes, "/app/1/heartbeatAnchor", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/heartbeatAnchor", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = state.rooms().room(me.id);
                 if (r == null || !r.live) {
@@ -95,7 +77,7 @@ final class Lives {
                 call.ok("", null);
             }
         });
-        put(routes, "/app/1/toEnterAnchorroom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/toEnterAnchorroom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = liveRoom(call, state, me, "rid");
                 if (r != null) {
@@ -104,7 +86,7 @@ final class Lives {
                 }
             }
         });
-        put(routes, "/app/1/leaveAnchorRoom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/leaveAnchorRoom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Room r = liveRoom(call, state, me, "rid");
                 if (r != null) {
@@ -113,12 +95,12 @@ final class Lives {
                 }
             }
         });
-        put(routes, "/app/1/stopLive", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/stopLive", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 stopLive(call, state, me);
             }
         });
-        put(routes, "/app/1/sharesuc", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/sharesuc", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 User anchor = state.user(call.text("rid"));
                 if (anchor == null) {
@@ -131,37 +113,37 @@ final class Lives {
                 call.ok("分享成功", null);
             }
         });
-        put(routes, "/app/1/getRoomAdmins", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getRoomAdmins", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 getRoomAdmins(call, state, me);
             }
         });
-        put(routes, "/app/1/addAdmin", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/addAdmin", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 setAdmin(call, state, me, true);
             }
         });
-        put(routes, "/app/1/cancelAdmin", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/cancelAdmin", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 setAdmin(call, state, me, false);
             }
         });
-        put(routes, "/app/1/searchUser", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/searchUser", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 searchUser(call, state, me);
             }
         });
-        put(routes, "/app/1/searchMusic", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/searchMusic", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 searchMusic(call, state);
             }
         });
-        put(routes, "/app/1/enterPlaybackRoom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/enterPlaybackRoom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 enterPlaybackRoom(call, state, me);
             }
         });
-        put(routes, "/app/1/destroyUserPlayBack", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/destroyUserPlayBack", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 Rooms.Replay p = state.rooms().replay(call.text("playbackid"));
                 if (p == null) {

@@ -73,71 +73,53 @@ public final class RoomCards {
         REPLAY_OF.clear();
     }
 
-    private interface Handler {
-        void handle(Call call, State state, User me) throws IOException;
-    }
-
-    /** A path that needs a login: answers c 10000 without one. */
-    private static void put(Map<String, LiveServer.Route> routes, String path, final Handler handler) {
-        routes.put(path, new LiveServer.Route() {
-            public void handle(Call call, State state) throws IOException {
-                User me = Accounts.current(call, state);
-                if (me == null) {
-                    call.notLoggedIn();
-                    return;
-                }
-                handler.handle(call, state, me);
-            }
-        });
-    }
-
     static void register(Map<String, LiveServer.Route> routes) {
-        put(routes, "/app/1/getRoomUserInfo", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getRoomUserInfo", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 card(call, state, me);
             }
         });
-        put(routes, "/app/1/getReport", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getReport", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 call.ok("", reasons(state));
             }
         });
-        put(routes, "/app/1/reportUser", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/reportUser", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 report(call, state, me);
             }
         });
-        put(routes, "/app/1/addMute", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/addMute", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 muteOrKick(call, state, me, false);
             }
         });
-        put(routes, "/app/1/addKick", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/addKick", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 muteOrKick(call, state, me, true);
             }
         });
-        put(routes, "/app/1/readexp", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/readexp", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 readexp(call, state, me);
             }
         });
-        put(routes, "/app/1/shareList", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/shareList", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 shareList(call, state);
             }
         });
-        put(routes, "/app/1/getGiftRatesFromRoom", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getGiftRatesFromRoom", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 giftRates(call, state);
             }
         });
-        put(routes, "/app/1/getWinningRanks", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getWinningRanks", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 winningRanks(call, state);
             }
         });
-        put(routes, "/app/1/getPlayBackMsg", new Handler() {
+        LiveServer.putLoggedIn(routes, "/app/1/getPlayBackMsg", new LiveServer.UserRoute() {
             public void handle(Call call, State state, User me) throws IOException {
                 playBackMsg(call, state);
             }
