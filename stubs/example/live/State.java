@@ -1,5 +1,6 @@
 package example.live;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -301,6 +302,20 @@ public final class State {
         to.dot += dot;
         GiftLog log = new GiftLog(from.id, to.id, gname, icon, num, coin, dot, System.currentTimeMillis());
         giftLogs.add(log);
+        // The wealth level follows the coins spent in total: richLevels holds the total from
+        // which each level starts, Lv.1 first.
+        long spent = 0;
+        for (GiftLog g : giftLogs) {
+            if (g.from == from.id) {
+                spent += g.coin;
+            }
+        }
+        JsonArray levels = data.getAsJsonArray("richLevels");
+        for (int lvl = 1; lvl <= levels.size(); lvl++) {
+            if (spent >= levels.get(lvl - 1).getAsLong()) {
+                from.richlvl = lvl;
+            }
+        }
         for (int i = 0; i < num; i++) {
             enterDraw(from.id, gname, log.time);
         }

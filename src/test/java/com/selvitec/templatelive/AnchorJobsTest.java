@@ -165,10 +165,8 @@ public class AnchorJobsTest {
         assertTrue(LiveServer.state().rooms().live().contains(room));
 
         click(live, R.id.mIvMore);
-        click(live, R.id.switchBtn);
-        click(live, R.id.switchBtn);
+        click(live, R.id.switchBtn); // the show starts on the front camera and beauty on
         assertEquals(CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK, MediaStreamingManager.cameraForTest());
-        click(live, R.id.opengl);
         click(live, R.id.opengl);
         assertEquals("美颜关闭", ShadowToast.getTextOfLatestToast());
         assertEquals(0.5f, MediaStreamingManager.beautyForTest(), 0.01f);
@@ -211,7 +209,8 @@ public class AnchorJobsTest {
         assertTrue(AppRunner.waitFor(() -> found.getChildCount() == 1, 5000));
         found.getChildAt(0).findViewById(R.id.iv_start_down).performClick();
         assertTrue(AppRunner.waitFor(() -> found.getChildAt(0).findViewById(R.id.iv_start_music).getVisibility() == View.VISIBLE, 5000));
-        search.onBackPressed();
+        found.getChildAt(0).findViewById(R.id.iv_start_music).performClick();
+        assertTrue(AppRunner.waitFor(() -> !search.isShowing(), 5000));
 
         RecyclerView songs = local.findViewById(R.id.rv_local_music);
         assertTrue(AppRunner.waitFor(() -> songs.getChildCount() == 1, 5000));
@@ -298,7 +297,10 @@ public class AnchorJobsTest {
         Rooms rooms = LiveServer.state().rooms();
         Rooms.Room room = rooms.roomOf(u.id);
         room.title = "昨晚的歌";
-        rooms.start(room, System.currentTimeMillis() - 3600000);
+        rooms.start(room, System.currentTimeMillis());
+        Peer fan = Peer.phone("13911114444", "secret1");
+        fan.call("/app/1/enterroom", "rid", u.id);
+        fan.call("/app/1/sendPubmsg", "rid", u.id, "msg", "唱得真好");
         rooms.stop(room, System.currentTimeMillis());
         MainActivity main = mineTab(u);
         clickItem(main.findViewById(R.id.grid_user_con), 0);
@@ -314,6 +316,7 @@ public class AnchorJobsTest {
         assertEquals(rooms.replays().get(0).url, back.getIntent().getStringExtra("back_url"));
         assertEquals(String.valueOf(u.id), text(back, R.id.roomid));
         assertEquals(1, rooms.replays().get(0).watchNum);
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(back).contains(fan.user.nick + "： 唱得真好"), 5000));
         replay.findViewById(R.id.mIvDelete).performClick();
         waitForToast("删除成功");
         assertTrue(rooms.replays().isEmpty());

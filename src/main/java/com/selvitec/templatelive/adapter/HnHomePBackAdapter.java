@@ -136,6 +136,7 @@ public class HnHomePBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         intent.putExtra(Constants.Intent.STAR_ROOM_ID, itemsBean.getUid());
                         intent.putExtra("roomInfo", enterBackRoom);
                         intent.putExtra("back_url", VIEWERS_URL);
+                        intent.putExtra("liveid", itemsBean.getId());
                         // NEW_TASK is needed when mContext is not an Activity.
                         // EXCLUDE_FROM_RECENTS keeps the replay screen out of the recent-apps
                         // list.

@@ -147,6 +147,7 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
                             intent.putExtra(Constants.Intent.STAR_ROOM_ID, data.getUid());
                             intent.putExtra("roomInfo", enterBackRoom);
                             intent.putExtra("back_url", VIEWERS_URL);
+                            intent.putExtra("liveid", data.getId());
                             // NEW_TASK permits starting from a non-Activity context.
                             // EXCLUDE_FROM_RECENTS keeps the player out of the recents list.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);

@@ -352,7 +352,6 @@ public class BackActivity extends BaseActivity implements View.OnLayoutChangeLis
     private void startSynch() {
         mMessageAdapter = new BackRoomMessageAdapter(this, msg, luckymoney, userNickList, userLvList, typeList);
         mLvMessage.setAdapter(mMessageAdapter);
-        // Only the home replay list names the replay (liveid).
         if (TextUtils.isEmpty(liveId)) {
             return;
         }

@@ -932,7 +932,7 @@ public class AnchorInfoFragment extends BaseFragment implements View.OnLayoutCha
     private ImageView mIvMusic;
     private ImageView mIvMusicClose;
 
-    private boolean isOpenGl = false;
+    private boolean isOpenGl = true;
     private LinearLayout mBottomContent;
 
     private void showMessageSendLayout() {

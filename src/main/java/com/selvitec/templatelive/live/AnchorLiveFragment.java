@@ -139,6 +139,7 @@ public class AnchorLiveFragment extends BaseFragment implements StreamingStateCh
             // The setting above opens the back camera, and this immediately switches to the front
             // one, so the anchor starts on the front camera.
             mMediaStreamingManager.switchCamera(CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT);
+            mCurrentCamFacingIndex = CameraStreamingSetting.CAMERA_FACING_ID.CAMERA_FACING_FRONT.ordinal();
             mMediaStreamingManager.setStreamingStateListener(this);
             mMediaStreamingManager.setStreamingSessionListener(this);
             // Mirroring both preview and encoded output makes viewers see the same mirrored image
@@ -309,8 +310,8 @@ public class AnchorLiveFragment extends BaseFragment implements StreamingStateCh
     }
 
     /**
-     * The index starts at 0 while the stream is opened on the front camera, so the first switch
-     * moves to index 1.
+     * The index holds the front camera's ordinal once the stream is opened, so the first switch
+     * moves to the next camera.
      */
     private void switchCamera() {
         // Cycles through every camera the device reports, wrapping to 0 after the last; with two

@@ -171,21 +171,16 @@ public class DownLoadMp3Adapter extends BaseAdapter {
                 String pathName = SDCard + "/" + path + "/" + fileName2;
                 EventBus.getDefault().post(new MusicStartEvent(pathName));
                 Toast.makeText(mContext, "开始播放", Toast.LENGTH_SHORT).show();
-                // Waits half a second off the main thread, then dismisses the dialog so the toast
-                // shows first.
-                new Thread(new Runnable() {
+                // Dismisses the dialog half a second later on the main thread, so the toast shows
+                // first and the local list it refreshes is touched from the thread that owns it.
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                            if (dialog != null && dialog.isShowing()) {
-                                dialog.dismiss();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
                         }
                     }
-                }).start();
+                }, 500);
             }
         });
         return convertView;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
 /**
- * A LinearLayoutManager for lists inside a scrolling page; the support library's auto-measure
- * already gives the RecyclerView the full height of its items.
+ * A LinearLayoutManager for lists inside a scrolling page; inside a NestedScrollView the support
+ * library's auto-measure gives the RecyclerView the full height of its items.
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
 

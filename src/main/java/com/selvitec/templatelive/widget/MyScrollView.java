@@ -2,12 +2,12 @@ package com.selvitec.templatelive.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 /**
- * The ScrollView of the anchor page; it behaves as a plain ScrollView.
+ * The scrolling page of the anchor page; a NestedScrollView lets the lists inside it take their full height.
  */
-public class MyScrollView extends ScrollView {
+public class MyScrollView extends NestedScrollView {
 
     public MyScrollView(Context context) {
         super(context);

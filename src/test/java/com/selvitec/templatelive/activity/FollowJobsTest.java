@@ -47,8 +47,10 @@ public class FollowJobsTest {
         star.intro = "爱唱歌";
         User idol = LiveServer.state().newUser(null);
         User fan = LiveServer.state().newUser(null);
+        User fan2 = LiveServer.state().newUser(null);
         star.followings.add(idol.id);
         fan.followings.add(star.id);
+        fan2.followings.add(star.id);
         Rooms.Room show = LiveServer.state().rooms().roomOf(star.id);
         show.title = "周末唱歌";
         show.addr = "北京";
@@ -62,12 +64,12 @@ public class FollowJobsTest {
         loaded(page, star);
         assertEquals(page.getString(R.string.homepage_profile) + ":爱唱歌", text(page, R.id.info_intro_tv));
         assertEquals("1", text(page, R.id.info_focus_tv));
-        assertEquals("1", text(page, R.id.info_fans_tv));
+        assertEquals("2", text(page, R.id.info_fans_tv));
         assertTrue(AppRunner.waitFor(() -> AppRunner.texts(page).contains("周末唱歌"), 5000));
         click(page, R.id.info_focus_re);
         assertTrue(AppRunner.waitFor(() -> AppRunner.texts(page).contains(idol.nick), 5000));
         click(page, R.id.info_fans_re);
-        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(page).contains(fan.nick), 5000));
+        assertTrue(AppRunner.waitFor(() -> AppRunner.texts(page).contains(fan.nick) && AppRunner.texts(page).contains(fan2.nick), 5000));
     }
 
     @Test

@@ -147,12 +147,13 @@ public class ProfileJobsTest {
     @Test
     public void myLevelOpensTheLevelPageOfTheServer() throws IOException {
         User me = TestLogin.phone(PHONE, "secret1");
-        me.richlvl = 7;
+        me.coin = 1000;
+        LiveServer.state().sendGift(me, LiveServer.state().newUser(null), "飞机", "gift_plane.png", 1, 1000, 1000);
         MainActivity main = mineTab(me);
         ((GridView) main.findViewById(R.id.grid_user_con)).performItemClick(null, 5, 0);
         String url = loadedUrl(AppRunner.next(HnMyRankActivity.class, 2000));
         assertEquals("http://live.example/h5/level?uid=" + me.id, url);
-        assertTrue(fetch(url, null).contains("Lv.7"));
+        assertTrue(fetch(url, null).contains("Lv.3"));
     }
 
     @Test
