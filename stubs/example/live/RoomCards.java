@@ -134,10 +134,9 @@ public final class RoomCards {
             call.refuse("用户不存在");
             return;
         }
-        long send = 0;
+        long send = state.spent(u.id);
         long received = 0;
         for (State.GiftLog log : state.giftLogs()) {
-            send += log.from == u.id ? log.coin : 0;
             received += log.to == u.id ? log.dot : 0;
         }
         Rooms.Room r = state.rooms().room(anchor.id);

@@ -304,12 +304,7 @@ public final class State {
         giftLogs.add(log);
         // The wealth level follows the coins spent in total: richLevels holds the total from
         // which each level starts, Lv.1 first.
-        long spent = 0;
-        for (GiftLog g : giftLogs) {
-            if (g.from == from.id) {
-                spent += g.coin;
-            }
-        }
+        long spent = spent(from.id);
         JsonArray levels = data.getAsJsonArray("richLevels");
         for (int lvl = 1; lvl <= levels.size(); lvl++) {
             if (spent >= levels.get(lvl - 1).getAsLong()) {
@@ -320,6 +315,15 @@ public final class State {
             enterDraw(from.id, gname, log.time);
         }
         return log;
+    }
+
+    /** The coins the user has spent in total. */
+    public synchronized long spent(int uid) {
+        long spent = 0;
+        for (GiftLog g : giftLogs) {
+            spent += g.from == uid ? g.coin : 0;
+        }
+        return spent;
     }
 
     public synchronized List<GiftLog> giftLogs() {

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.support.v4.widget.NestedScrollView;
 
 /**
- * The scrolling page of the anchor page; a NestedScrollView lets the lists inside it take their full height.
+ * The scrolling page of the anchor page; a NestedScrollView lets the lists inside it take their
+ * full height.
  */
 public class MyScrollView extends NestedScrollView {
 
