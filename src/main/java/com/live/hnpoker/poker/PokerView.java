@@ -422,7 +422,6 @@ public class PokerView extends View {
             mPokerPic.recycle();
         }
         mPokerPic = null;
-        mNumber5 =null;
     }
 
     /**
