@@ -400,7 +400,7 @@ public abstract class PokerConfigFragment extends Fragment {
                             }
                         } else if (cc != 16) {
                             // 未取到地址时按倍增的间隔重试
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     requestGet(mRid, cc * 2);
@@ -472,9 +472,9 @@ public abstract class PokerConfigFragment extends Fragment {
                         } else {
                             if (count == 16) {
                                 PokerUtils.toast(act, "网络错误，游戏无法启动");
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             } else {
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         requestStart(count * 2, name);
