@@ -433,9 +433,9 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void hnSuccess(String response) {
                     CanLive couleLive = model.getD();
-                    // When the result is null, isClickable is not reset.
+                    // isClickable is reset whether or not the result is null.
+                    isClickable = true;
                     if (couleLive != null) {
-                        isClickable = true;
                         HNUtil.log(TAG, "检测是否可以直播成功 " + couleLive.isCouldStartLive());
                         int isanchor = couleLive.getIsanchor();//是否是主播
                         String msg = couleLive.getMsg();
