@@ -165,7 +165,7 @@ public class AddressActivity extends BaseActivity implements AdapterView.OnItemC
                         mReceiveLists.addAll(addresses);
                         mAddressAdapter.notifyDataSetChanged();
                         // The add button appears only after a successful load with data.
-                        mBtAddAddress.setVisibility(View.VISIBLE);
+                        if (mBtAddAddress != null) mBtAddAddress.setVisibility(View.VISIBLE);
                     }
                 }
 
