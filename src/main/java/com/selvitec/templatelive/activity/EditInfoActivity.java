@@ -55,6 +55,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -305,6 +306,9 @@ public class EditInfoActivity extends BaseActivity {
                     int month = Integer.parseInt(split[1]);
                     int data = Integer.parseInt(split[2]);
                     showAgeDialog(year, month, data);
+                } else {
+                    Calendar calendar = Calendar.getInstance();
+                    showAgeDialog(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                 }
                 break;
             case R.id.signature:
@@ -421,7 +425,7 @@ public class EditInfoActivity extends BaseActivity {
                                          City selectCity, County selectCounty) {
                         // Saves only when both a province and a city were picked.
                         if (selectProvince != null && selectCity != null) {
-                            executeAddress(selectProvince.getRegion_name(), selectCity.getRegion_name(), selectCounty.getRegion_name());
+                            executeAddress(selectProvince.getRegion_name(), selectCity.getRegion_name(), selectCounty == null ? null : selectCounty.getRegion_name());
                         }
                     }
                 }).show();
