@@ -505,10 +505,10 @@ public class HnAnchorInfoActivity extends BaseActivity {
                             // size().
                             List<HnHomePBackBean.ItemsBean> itemsBeen = model.getD().getItems();
                             // The list is cleared before the empty check. A refresh that returns
-                            // no items still empties the list, but the adapter is not notified in
-                            // that case.
+                            // no items still empties the list, and the adapter is notified of it.
                             if (isRefresh) {
                                 mLiveBeen.clear();
+                                mLiveAdapter.notifyDataSetChanged();
                             }
                             if (itemsBeen.size() > 0) {
                                 mLiveBeen.addAll(itemsBeen);
@@ -544,6 +544,7 @@ public class HnAnchorInfoActivity extends BaseActivity {
                         if (model.getD() != null) {
                             if (isRefresh) {
                                 mFocusBeen.clear();
+                                mFocusAdapter.notifyDataSetChanged();
                             }
                             int size = model.getD().getItems().size();
                             if (size != 0) {
@@ -581,6 +582,7 @@ public class HnAnchorInfoActivity extends BaseActivity {
                             int size = model.getD().getItems().size();
                             if (isRefresh) {
                                 mFansBeen.clear();
+                                mFansAdapter.notifyDataSetChanged();
                             }
                             if (size != 0) {
                                 mFansBeen.addAll(model.getD().getItems());
@@ -609,8 +611,10 @@ public class HnAnchorInfoActivity extends BaseActivity {
                 new HNResponseHandler<HnSettingFocusMode>(this, HnSettingFocusMode.class) {
                     @Override
                     public void hnSuccess(String response) {
-                        mInfoIsfocusTv.setText(HnUiUtils.getString(R.string.search_on_follow));
-                        mInfoIsfocusTv.setTextColor(getResources().getColor(R.color.ed_text));
+                        if (mInfoIsfocusTv != null) {
+                            mInfoIsfocusTv.setText(HnUiUtils.getString(R.string.search_on_follow));
+                            mInfoIsfocusTv.setTextColor(getResources().getColor(R.color.ed_text));
+                        }
                         isFocus = true;
                         EventBus.getDefault().post(new HomePageFollowEvent(true));
                     }
@@ -633,8 +637,10 @@ public class HnAnchorInfoActivity extends BaseActivity {
 
                     @Override
                     public void hnSuccess(String response) {
-                        mInfoIsfocusTv.setText(HnUiUtils.getString(R.string.homepage_follow));
-                        mInfoIsfocusTv.setTextColor(getResources().getColor(R.color.main_color));
+                        if (mInfoIsfocusTv != null) {
+                            mInfoIsfocusTv.setText(HnUiUtils.getString(R.string.homepage_follow));
+                            mInfoIsfocusTv.setTextColor(getResources().getColor(R.color.main_color));
+                        }
                         isFocus = false;
                         EventBus.getDefault().post(new HomePageFollowEvent(false));
                     }
@@ -657,8 +663,10 @@ public class HnAnchorInfoActivity extends BaseActivity {
                 new HNResponseHandler<HnDelBlackMode>(this, HnDelBlackMode.class) {
                     @Override
                     public void hnSuccess(String response) {
-                        mInfoBlacklistTv.setText(HnUiUtils.getString(R.string.homepage_pull_black));
-                        mInfoBlacklistTv.setTextColor(getResources().getColor(R.color.ed_text));
+                        if (mInfoBlacklistTv != null) {
+                            mInfoBlacklistTv.setText(HnUiUtils.getString(R.string.homepage_pull_black));
+                            mInfoBlacklistTv.setTextColor(getResources().getColor(R.color.ed_text));
+                        }
                         isBlack = true;
                     }
 
@@ -679,8 +687,10 @@ public class HnAnchorInfoActivity extends BaseActivity {
                 new HNResponseHandler<HnDelBlackMode>(this, HnDelBlackMode.class) {
                     @Override
                     public void hnSuccess(String response) {
-                        mInfoBlacklistTv.setText(HnUiUtils.getString(R.string.homepage_pull_black));
-                        mInfoBlacklistTv.setTextColor(getResources().getColor(R.color.main_color));
+                        if (mInfoBlacklistTv != null) {
+                            mInfoBlacklistTv.setText(HnUiUtils.getString(R.string.homepage_pull_black));
+                            mInfoBlacklistTv.setTextColor(getResources().getColor(R.color.main_color));
+                        }
                         isBlack = false;
                     }
 
