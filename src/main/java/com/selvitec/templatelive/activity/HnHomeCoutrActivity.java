@@ -105,7 +105,8 @@ public class HnHomeCoutrActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         mItemsBeen.clear();
-        extendsInfo(1);
+        mPage = 1;
+        extendsInfo(mPage);
     }
 
     private void initRecycleView() {
