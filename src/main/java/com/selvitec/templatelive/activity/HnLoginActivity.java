@@ -104,6 +104,8 @@ public class HnLoginActivity extends BaseActivity {
             if (mProgressDialog != null) {
                 mProgressDialog.show();
             }
+            isSuccess = false;
+            isAuthed = false;
             mShareAPI.doOauthVerify(this, platform, umAuthListener);
         }
     }
@@ -190,7 +192,8 @@ public class HnLoginActivity extends BaseActivity {
             if (mProgressDialog != null && mProgressDialog.isShowing()) {
                 mProgressDialog.dismiss();
             }
-            if (isSuccess) {
+            if (isSuccess && !isAuthed) {
+                isAuthed = true;
                 mShareAPI.getPlatformInfo(HnLoginActivity.this, platform, umAuthListener);
             }
 
