@@ -134,7 +134,7 @@ public class HnProgressActivity extends BaseActivity implements HnSwipeRefreshLa
 						mProgressLists.clear();
 					}
 					if (Opera == 1 || mOpera == 0) {
-						if (progress.getItems().size() == 0) {
+						if (progress.getItems() != null && progress.getItems().size() == 0) {
 
 						}
 					}
