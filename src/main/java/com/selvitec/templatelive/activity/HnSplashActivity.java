@@ -151,9 +151,10 @@ public class HnSplashActivity extends BaseActivity {
                         Logger.d("--登录--11");
                         if (platformname.equals("phone")) {
                             executeNet(userPhone, passWord, platformname, null);
-                        }
-                        if (platformname.equals("qq") || platformname.equals("wechat") || platformname.equals("sina")) {
+                        } else if (platformname.equals("qq") || platformname.equals("wechat") || platformname.equals("sina")) {
                             executeNet(openId, null, platformname, userName);
+                        } else {
+                            toMainActivity();
                         }
                     } else {
                         Logger.d("--没登录--222");
