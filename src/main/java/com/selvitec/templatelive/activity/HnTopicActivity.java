@@ -72,10 +72,9 @@ public class HnTopicActivity extends BaseActivity {
      */
     private boolean isPullMoer = false;
     /**
-     * Static, so one page counter is shared by every instance of this screen and keeps its value
-     * when the screen is reopened.
+     * Page counter of this screen instance; starts at 1 each time the screen is opened.
      */
-    private static int mPage = 1;//当前页
+    private int mPage = 1;//当前页
     /**
      * Next page number reported by the server, or -1 after the last page. A bottom pull checks
      * this before sending any request.
