@@ -146,10 +146,10 @@ public class JoinRecordActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void hnErr(int errCode, String msg) {
-                // A failure also disables pull gestures. Nothing in this class enables them again.
+                // A failure keeps pull gestures enabled so the user can try again.
                 if (mSwipeRefresh != null) {
                     mSwipeRefresh.setRefreshing(false);
-                    mSwipeRefresh.setEnabled(false);
+                    mSwipeRefresh.setEnabled(true);
                 }
                 HnToast.showToastShort("数据加载失败！");
             }
