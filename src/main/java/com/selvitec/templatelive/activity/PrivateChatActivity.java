@@ -266,7 +266,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         mPrivateChatListview.setAdapter(mAdapter);
                         // The list is scrolled to the row after the last loaded item so the newest
                         // message is visible. Nothing scrolls on an empty page.
-                        int size = d.getItems().size();
+                        int size = items == null ? 0 : items.size();
                         if (size > 0) {
                             mPrivateChatListview.setSelection(size);
                         }
