@@ -159,6 +159,7 @@ public class WinningRecordActivity extends BaseActivity implements AdapterView.O
 
                     // On load more, the new rows are appended after the existing ones.
                     if (items != null && items.size() != 0) {
+                        mNoData.setVisibility(View.GONE);
                         mRecordLists.addAll(items);
                         mWinAdapter.notifyDataSetChanged();
                     }
