@@ -99,20 +99,28 @@ public class ContriListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 ((ViewHolder) holder).position.setVisibility(View.INVISIBLE);
             }
         }
-        // Each text field is set only when non-empty, so an empty value leaves the previous text
-        // of a recycled row.
+        // Each text field is set when non-empty and cleared otherwise, so a recycled row does not
+        // keep the previous text.
         if (!TextUtils.isEmpty(mData.get(position).getNick())) {
             ((ViewHolder) holder).personName.setText(mData.get(position).getNick());
+        } else {
+            ((ViewHolder) holder).personName.setText("");
         }
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl())) {
             ((ViewHolder) holder).personRank.setText(mData.get(position).getRichlvl());
+        } else {
+            ((ViewHolder) holder).personRank.setText("");
         }
         if (!TextUtils.isEmpty(mData.get(position).getValue())) {
             ((ViewHolder) holder).coin.setText(mData.get(position).getValue() + HnUiUtils.getString(R.string.anchor_money));
+        } else {
+            ((ViewHolder) holder).coin.setText("");
         }
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             ((ViewHolder) holder).personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            ((ViewHolder) holder).personImg.setImageURI((Uri) null);
         }
 //        点击头像跳转个人详情
         ((ViewHolder) holder).personImg.setOnClickListener(new View.OnClickListener() {
