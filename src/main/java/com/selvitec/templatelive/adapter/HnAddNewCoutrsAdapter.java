@@ -154,13 +154,17 @@ public class HnAddNewCoutrsAdapter extends BaseRecyclerAdapter<RecyclerView.View
         Logger.d("--rid--" + mRid);
         param.put("rid", mRid);
         param.put("uid", uid);
+        final HnSearchUserBean.ItemsBean item = mItemsBeen.get(position);
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/addAdmin", param, "添加管理员", new HNResponseHandler<HnHomeCoutrMode>(mActivity, HnHomeCoutrMode.class) {
 
             @Override
             public void hnSuccess(String json) {
                 HnToast.showToastShort(HnUiUtils.getString(R.string.live_set_manger_succeed));
                 // On success the user is removed from this list, since they are now a manager.
-                remover(position);
+                int index = mItemsBeen.indexOf(item);
+                if (index > -1) {
+                    remover(index);
+                }
             }
 
             @Override
