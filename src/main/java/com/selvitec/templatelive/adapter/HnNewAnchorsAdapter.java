@@ -89,6 +89,7 @@ public class HnNewAnchorsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // not caught here.
                 if (mNewAnchors.size() != 0) {
                     final String starId = mNewAnchors.get(position).getId();
+                    final String liveName = mNewAnchors.get(position).getLivename();
                     RequestParam param = RequestParam.builder(mContext);
                     // The anchor id is sent as the room id "rid".
                     param.put("rid", starId);
@@ -110,7 +111,7 @@ public class HnNewAnchorsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                                 String chatUrl = model.getD().getNotify();
 
                                 HNUtil.log(TAG, "请求进入直播房间结果：" + response);
-                                HNUtil.log(TAG, "主播的房间号是：" + mNewAnchors.get(position).getLivename());
+                                HNUtil.log(TAG, "主播的房间号是：" + liveName);
                                 HNUtil.log(TAG, "获取主播拉流地址是：" + VIEWERS_URL);
                                 HNUtil.log(TAG, "用户获取聊天室地址是：" + chatUrl);
                                 Intent intent = new Intent(mContext, HnAudienceActivity.class);
