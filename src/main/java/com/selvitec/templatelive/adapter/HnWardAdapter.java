@@ -69,17 +69,23 @@ public class HnWardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(mId)) {
             if (!TextUtils.isEmpty(mWardBeen.get(position).getNick())) {
                 ((ViewHolder) holder).personName.setText(mWardBeen.get(position).getNick());
+            } else {
+                ((ViewHolder) holder).personName.setText("");
             }
             if (!TextUtils.isEmpty(mWardBeen.get(position).getRichlvl())) {
                 ((ViewHolder) holder).personRank.setText(mWardBeen.get(position).getRichlvl());
+            } else {
+                ((ViewHolder) holder).personRank.setText("");
             }
             if (!TextUtils.isEmpty(mWardBeen.get(position).getIntro())) {
                 ((ViewHolder) holder).personDetal.setText(mWardBeen.get(position).getIntro());
+            } else {
+                ((ViewHolder) holder).personDetal.setText("");
             }
             String sex = mWardBeen.get(position).getSex();
+            ((ViewHolder) holder).personSex.setBackgroundResource(0);
             if (!TextUtils.isEmpty(sex)) {
-                // Only these two values set an icon. Any other value leaves the recycled
-                // background unchanged.
+                // Only these two values set an icon. Any other value shows no icon.
                 if ("女".equals(sex)) {
                     Logger.d("--性别--11" + sex);
                     ((ViewHolder) holder).personSex.setBackgroundResource(R.mipmap.nvhai);
@@ -95,6 +101,8 @@ public class HnWardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
             if (!TextUtils.isEmpty(imgUrl)) {
                 Logger.d("---头像--http://live.example/upload/" + imgUrl);
                 ((ViewHolder) holder).personImg.setImageURI(Uri.parse("http://live.example/upload/" + imgUrl));
+            } else {
+                ((ViewHolder) holder).personImg.setImageURI((Uri) null);
             }
 
             //头像
