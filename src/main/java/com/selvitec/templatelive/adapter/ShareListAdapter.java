@@ -80,24 +80,32 @@ public class ShareListAdapter extends BaseRecyclerAdapter<ShareListAdapter.ViewH
         }
 
 
-        // Empty fields are skipped without clearing the view. A recycled row then keeps the
+        // Empty fields clear the view, so a recycled row does not keep the
         // previous item's name, level, contribution or avatar.
         if (!TextUtils.isEmpty(mData.get(position).getNick())) {
             holder.personName.setText(mData.get(position).getNick());
+        } else {
+            holder.personName.setText("");
         }
 
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl())) {
             holder.personRank.setText(mData.get(position).getRichlvl());
+        } else {
+            holder.personRank.setText("");
         }
 
         if (!TextUtils.isEmpty(mData.get(position).getNum())) {   //贡献
             holder.coin.setText(mData.get(position).getNum() + HnUiUtils.getString(R.string.second));
+        } else {
+            holder.coin.setText("");
         }
 
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             // The avatar is treated as a file name relative to the upload base URL.
             holder.personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            holder.personImg.setImageURI((Uri) null);
         }
     }
 
