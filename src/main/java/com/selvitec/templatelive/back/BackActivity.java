@@ -1200,8 +1200,11 @@ public class BackActivity extends BaseActivity implements View.OnLayoutChangeLis
     private void LuckyMoneyDoAnima(final ReceivedSockedBean luckyMoney) {
         ObjectAnimator topAnim = ObjectAnimator.ofFloat(mLuckyMoney_shangCon, "translationY", 0.0f, -mLuckyMoney_shangCon.getHeight());
         ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(mLuckyMoney_xia, "translationY", 0.0f, mLuckyMoney_xia.getHeight());
-        // One AnimatorSet is reused until it ends. Each call adds another listener, so repeated
-        // taps during a run stack listeners, and each fires on end.
+        // One AnimatorSet is built per opening and cleared when it ends; taps while it exists are
+        // ignored, so only one listener fires on end.
+        if (animatorSetHide != null) {
+            return;
+        }
         if (animatorSetHide == null) {
             animatorSetHide = new AnimatorSet();
         }
