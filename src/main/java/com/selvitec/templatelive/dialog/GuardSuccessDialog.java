@@ -31,8 +31,8 @@ public class GuardSuccessDialog extends AppCompatDialogFragment {
     private String mFlag;
 
     /**
-     * Only the most recent instance is kept; dismissing through the button closes that instance,
-     * not necessarily this one.
+     * Only the most recent instance is kept; dismissing through the button closes this instance
+     * and clears the reference if it points here.
      */
     private static GuardSuccessDialog sDialog;
     private String TAG = "GuardSuccessDialog";
@@ -138,8 +138,8 @@ public class GuardSuccessDialog extends AppCompatDialogFragment {
     }
 
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
+        dismiss();
+        if (sDialog == this) {
             sDialog = null;
 
         }
