@@ -67,7 +67,7 @@ public class FollowPrivateFragment extends BaseFragment implements HnSwipeRefres
     @Override
     public void onResume() {
         super.onResume();
-        requestPrivateLetter(mOpera);
+        requestPrivateLetter(mOpera == 2 ? 1 : mOpera);
     }
 
     public static Fragment newInstance(String ownerid) {
