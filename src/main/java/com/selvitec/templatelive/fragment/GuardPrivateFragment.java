@@ -60,9 +60,8 @@ public class GuardPrivateFragment extends BaseFragment implements HnSwipeRefresh
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the last mode on every resume, so a fragment whose last request was a page
-        // load asks for the next page again and appends it.
-        requestPrivateLetter(mOpera);
+        // Reloads the first page on every resume, replacing the list.
+        requestPrivateLetter(0);
     }
 
     public static Fragment newInstance(String ownerid) {
