@@ -286,9 +286,10 @@ public class HnHomeHotFragment extends BaseFragment implements HnSwipeRefreshLay
 
     @Subscribe
     public void receiveAudienceCloseLive(AudienceCloseEvent audienceCloseLiveEvent) {
-        // Reloads page 1 and replaces the list. mPage itself is left as it was.
+        // Reloads page 1 and replaces the list. mPage is reset to 1 as well.
+        mPage = 1;
         isPullMoer = false;
-        requestHotAnchor(1);
+        requestHotAnchor(mPage);
     }
 
     @Override
