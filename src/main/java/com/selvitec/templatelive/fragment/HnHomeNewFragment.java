@@ -61,11 +61,11 @@ public class HnHomeNewFragment extends BaseFragment {
     private List<HnNewAnchorsBean.ItemsBean> mNewAnchors = new ArrayList<>();
 
     /**
-     * Static, so every instance shares the page counter and it keeps its value when the fragment
-     * is recreated. It starts at 1. With mPageSize 20, page 3 asks for the third block of 20
+     * Per instance, so a recreated fragment starts again from the first page.
+     * It starts at 1. With mPageSize 20, page 3 asks for the third block of 20
      * anchors.
      */
-    private static int mPage = 1;
+    private int mPage = 1;
     private static int mPageSize = 20;
 
     public static HnHomeNewFragment getInstance() {
