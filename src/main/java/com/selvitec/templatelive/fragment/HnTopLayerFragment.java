@@ -1779,6 +1779,7 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
             HNUtil.log(TAG, "清除之后用户长度：" + onlineList.size());
             // allList keeps current online users first and robots after them. Robots are inserted
             // at index onlineList.size(), right after the online users just added.
+            allList.removeAll(robotList);
             allList.addAll(0, onlineList);
             allList.addAll(onlineList.size(), robotList);
             HNUtil.log(TAG, "添加之后用户与机器人长度：" + allList.size());
@@ -1855,6 +1856,7 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
                     }
                 } else {
                     if (allList != null) {
+                        allList.removeAll(robotList);
                         allList.addAll(robotList);
                     }
                 }
