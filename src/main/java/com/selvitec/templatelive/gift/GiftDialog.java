@@ -449,9 +449,9 @@ public class GiftDialog extends AppCompatDialogFragment implements RadioGroup.On
                 if (mRecoin == null) {
                     HNUtil.log(TAG, "recoin为空");
                     // The balance is cut to an int before comparing, so 99.9 counts as 99. Unlike
-                    // the gift branch, there is no try/catch or null guard here, so a null or
-                    // non-numeric balance throws.
-                    if (mGuardPrice > (int) Double.parseDouble(mRedecoin)) {
+                    // the gift branch, there is no try/catch here, so a non-numeric balance
+                    // throws; a null balance skips the check.
+                    if (mRedecoin != null && mGuardPrice > (int) Double.parseDouble(mRedecoin)) {
                         CommonUtil.ToastShow(HnUiUtils.getString(R.string.live_guard_bal_not_enough));
                         return;
                     }
@@ -538,10 +538,15 @@ public class GiftDialog extends AppCompatDialogFragment implements RadioGroup.On
     void countDown() {
         //判断钻石余额是否充足
         if (mRecoin == null) {
-            // No null or format guard here, unlike onSend; a null mGiftConsume or balance throws.
-            if (Integer.parseInt(mGiftConsume) > (int) Double.parseDouble(mRedecoin)) {
-                CommonUtil.ToastShow(HnUiUtils.getString(R.string.live_gift_bal_not_enough));
-                return;
+            // As in onSend, a null or non-numeric balance skips the check; a null mGiftConsume
+            // still throws.
+            try {
+                if (mRedecoin != null && Integer.parseInt(mGiftConsume) > (int) Double.parseDouble(mRedecoin)) {
+                    CommonUtil.ToastShow(HnUiUtils.getString(R.string.live_gift_bal_not_enough));
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
         } else {
             if (Integer.parseInt(mGiftConsume) > (int) Double.parseDouble(mRecoin)) {
