@@ -47,8 +47,8 @@ public class HnLuckyDetailDialog extends AppCompatDialogFragment {
     private List<LuckyMoneyDetail> mList;
     private String mFlag;
     /**
-     * Holds the last instance made by newInstance, so dismissing through it closes whichever
-     * dialog was created most recently.
+     * Holds the last instance made by newInstance; it is cleared when that instance's view is
+     * destroyed.
      */
     private static HnLuckyDetailDialog sDialog;
     private boolean isClick;
@@ -156,12 +156,11 @@ public class HnLuckyDetailDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Dismisses through the static reference rather than this, then clears it so a second call
-     * does nothing.
+     * Dismisses this dialog, and clears the static reference if it points to this dialog.
      */
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
+        dismiss();
+        if (sDialog == this) {
             sDialog = null;
         }
     }
@@ -171,5 +170,8 @@ public class HnLuckyDetailDialog extends AppCompatDialogFragment {
         super.onDestroyView();
         // Nulls the bound views; any callback reaching setData after this point would throw.
         ButterKnife.unbind(this);
+        if (sDialog == this) {
+            sDialog = null;
+        }
     }
 }
