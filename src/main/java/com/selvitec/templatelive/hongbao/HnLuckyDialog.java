@@ -57,7 +57,7 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
     private ReceivedSockedBean mLuckyBean;
     private FragmentManager mFragmentManager;
     /**
-     * Last instance created by newInstance; dialogDismiss acts on this reference and not on this.
+     * Last instance created by newInstance; dialogDismiss clears it when it refers to this dialog.
      */
     private static HnLuckyDialog sDialog;
     private AnimatorSet animatorSetHide;
@@ -150,6 +150,9 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
      * 红包从展开到开的动画
      */
     private void LuckyMoneyDoAnima(final ReceivedSockedBean luckyMoney) {
+        if (luckyAni_isOpen) {
+            return;
+        }
         // Both halves move by their own measured height, so the views must already be laid out; a
         // height of 0 gives no movement.
         ObjectAnimator aniUp = ObjectAnimator.ofFloat(mReceiveShangcontainer, "translationY", 0, -mReceiveShangcontainer.getHeight());
@@ -157,8 +160,8 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
         if (animatorSetHide == null) {
             animatorSetHide = new AnimatorSet();
         }
-        // A fresh listener is added on every tap even while the set is reused, so a second tap
-        // during the animation adds another end callback.
+        // A fresh listener is added for each started animation; taps during the animation return
+        // above without adding another end callback.
         animatorSetHide.playTogether(aniUp, aniDown);
         animatorSetHide.setDuration(500);
         animatorSetHide.addListener(new AnimatorListenerAdapter() {
@@ -183,11 +186,6 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
                 luckyAni_isOpen = true;
             }
         });
-        // Checked after the listener is added, so an ignored tap still leaves its listener
-        // attached.
-        if (luckyAni_isOpen) {
-            return;
-        }
         animatorSetHide.start();
     }
 
@@ -206,20 +204,23 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
             @Override
             public void hnErr(int errCode, String msg) {
                 HNUtil.log(TAG, "抢红包失败，请稍后重试：" + msg);
+                if (mActivity.isFinishing()) {
+                    return;
+                }
                 mLuckyFailedDialog = HnLuckyFailedDialog.newInstance(mLuckyBean, mUid, ownerId);
                 mFragmentManager = mActivity.getSupportFragmentManager();
-                mLuckyFailedDialog.show(mFragmentManager, "luckyFailed");
+                mFragmentManager.beginTransaction().add(mLuckyFailedDialog, "luckyFailed").commitAllowingStateLoss();
             }
 
             @Override
             public void hnSuccess(String response) {
                 // When the response has no data, nothing is shown and the user gets no result
                 // dialog.
-                if (model.getD() != null) {
+                if (model.getD() != null && !mActivity.isFinishing()) {
                     LuckyMoneyResult luckyMoneyResult = model.getD();
                     mLuckySuccessDialog = HnLuckySuccessDialog.newInstance(luckyMoneyResult);
                     mFragmentManager = mActivity.getSupportFragmentManager();
-                    mLuckySuccessDialog.show(mFragmentManager, "luckySuccess");
+                    mFragmentManager.beginTransaction().add(mLuckySuccessDialog, "luckySuccess").commitAllowingStateLoss();
                 }
             }
         });
@@ -228,8 +229,8 @@ public class HnLuckyDialog extends AppCompatDialogFragment {
     }
 
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
+        dismiss();
+        if (sDialog == this) {
             sDialog = null;
         }
     }
