@@ -50,8 +50,8 @@ public class HnLuckyFailedDialog extends AppCompatDialogFragment {
     TextView mFailedShowdetail;
     private BaseActivity mActivity;
     /**
-     * Holds the most recently created instance; newInstance overwrites it, so dialogDismiss closes
-     * whichever dialog was created last, not necessarily this one.
+     * Holds the most recently created instance; newInstance overwrites it. dialogDismiss closes
+     * this instance and clears the reference only if it still points here.
      */
     private static HnLuckyFailedDialog sDialog;
     private boolean isClick;
@@ -171,8 +171,8 @@ public class HnLuckyFailedDialog extends AppCompatDialogFragment {
      * Clears the static reference so a later dismiss does not act on a stale fragment.
      */
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
+        dismiss();
+        if (sDialog == this) {
             sDialog = null;
         }
     }
