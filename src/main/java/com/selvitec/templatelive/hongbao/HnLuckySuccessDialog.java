@@ -44,8 +44,8 @@ public class HnLuckySuccessDialog extends AppCompatDialogFragment {
 
     private BaseActivity mActivity;
     /**
-     * Static like the failed dialog's; creating a new instance replaces the one dialogDismiss
-     * closes.
+     * Static like the failed dialog's; holds the most recently created instance until its view
+     * is destroyed.
      */
     private static HnLuckySuccessDialog sDialog;
 
@@ -109,15 +109,15 @@ public class HnLuckySuccessDialog extends AppCompatDialogFragment {
 
 
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
-            sDialog = null;
-        }
+        dismiss();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (sDialog == this) {
+            sDialog = null;
+        }
     }
 }
