@@ -1562,6 +1562,7 @@ public class AnchorInfoFragment extends BaseFragment implements View.OnLayoutCha
                                     onlineList.add(new OnlineBean("" + uid, avatar, guardlvl));
                                 }
                                 //添加所有在线人数头像
+                                allList.clear();
                                 allList.addAll(0, onlineList);
                                 allList.addAll(onlineList.size(), robotList);
                                 if (mOnlineRecyclerView != null) {
@@ -1611,6 +1612,7 @@ public class AnchorInfoFragment extends BaseFragment implements View.OnLayoutCha
                                 if (onlines != null && onlines.size() > 0) {
                                     HNUtil.log(TAG, "添加机器人");
 
+                                    int start = robotList.size();
                                     for (int i = 0; i < onlines.size(); i++) {
                                         RobotSocket.DataBean.OnlinesBean onlinesBean = onlines.get(i);
                                         String avatar = onlinesBean.getAvatar();
@@ -1646,7 +1648,7 @@ public class AnchorInfoFragment extends BaseFragment implements View.OnLayoutCha
                                         }
                                     } else {
                                         if (allList != null) {
-                                            allList.addAll(robotList);
+                                            allList.addAll(robotList.subList(start, robotList.size()));
                                         }
                                     }
 
@@ -2072,6 +2074,7 @@ public class AnchorInfoFragment extends BaseFragment implements View.OnLayoutCha
         // stayed in front, the heartbeat kept running and is not started a second time.
         if (!isCurrentRunningForeground) {
             HnToast.showToastShort("切换到前台");
+            isCurrentRunningForeground = true;
             startBeat();
         }
     }
