@@ -110,10 +110,12 @@ public class DownloadManager {
             //保存的文件名;
             String fileName = downloadFile.name + "&" + downloadFile.songer + ".mp3";
             OutputStream output = null;
+            HttpURLConnection conn = null;
+            InputStream input = null;
             try {
                 URL url = new URL(urlStr);
                 Log.i("nino", "urlStr : " + urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 String SDCard = Environment.getExternalStorageDirectory() + "";
                 String pathName = SDCard + "/" + path + "/" + fileName;
                 File file = new File(pathName);
@@ -124,7 +126,7 @@ public class DownloadManager {
                 if (!file.getCanonicalPath().startsWith(baseDir)) {
                     return;
                 }
-                InputStream input = conn.getInputStream();
+                input = conn.getInputStream();
                 // An existing file is never downloaded again, and no update is sent, so the row
                 // stays on the progress ring.
                 if (file.exists()) {
@@ -172,6 +174,16 @@ public class DownloadManager {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
 
