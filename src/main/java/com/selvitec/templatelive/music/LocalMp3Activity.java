@@ -132,9 +132,9 @@ public class LocalMp3Activity extends Dialog {
         listMusic.clear();
         musicAdapter.getList().clear();
         listMusic.addAll(HnMusicUtils.getMINIMP3());
-        // With no songs found, notifyDataSetChanged is skipped, so rows already drawn stay on
-        // screen.
+        // With no songs found, the adapter is still notified so rows already drawn are removed.
         if (listMusic.size() == 0 && mRlNoMusic != null) {
+            musicAdapter.notifyDataSetChanged();
             mRlNoMusic.setVisibility(View.VISIBLE);
         } else if (mRvLocalMusic != null) {
             if (musicAdapter != null) {
