@@ -600,11 +600,15 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                     dataList.add(new PrivateChatBean(msg, userAcatar, null, null, "ownermsg", timeString));
                     if (mAdapter == null) {
                         mAdapter = new PrivateChatListAdapter(mActivity, dataList);
-                        mPrivateChatListview.setAdapter(mAdapter);
+                        if (mPrivateChatListview != null) {
+                            mPrivateChatListview.setAdapter(mAdapter);
+                        }
                     } else {
                         mAdapter.notifyDataSetChanged();
                     }
-                    mPrivateChatListview.setSelection(dataList.size());//listview定位到具体的项目
+                    if (mPrivateChatListview != null) {
+                        mPrivateChatListview.setSelection(dataList.size());//listview定位到具体的项目
+                    }
                 }
             }
         });
