@@ -62,8 +62,8 @@ public class PrivateFollowLetterAdapter extends PagerAdapter {
     private PullToRefreshListView mRefreshView;
 
     public PrivateFollowLetterAdapter(BaseActivity context, PrivateLetterList data, String ownerid) {
-        // Registers for events at construction; nothing shown here unregisters it, so the events
-        // keep reaching this adapter.
+        // Registers for events at construction; the page view unregisters it when detached from
+        // the window and registers it again when attached.
         EventBus.getDefault().register(this);
         this.context = context;
         this.data = data;
@@ -148,6 +148,22 @@ public class PrivateFollowLetterAdapter extends PagerAdapter {
                     handler.sendEmptyMessage(REFRESH_COMPLETE);
                 } else {
                     requestPrivateLetter(REFRESH);
+                }
+            }
+        });
+        rl.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(PrivateFollowLetterAdapter.this)) {
+                    EventBus.getDefault().register(PrivateFollowLetterAdapter.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (v.findViewById(R.id.privateletter_list) == mRefreshView
+                        && EventBus.getDefault().isRegistered(PrivateFollowLetterAdapter.this)) {
+                    EventBus.getDefault().unregister(PrivateFollowLetterAdapter.this);
                 }
             }
         });
