@@ -57,6 +57,9 @@ public class PrivateLetterGuardAdapter extends PagerAdapter {
         this.context = context;
         this.data = data;
         this.ownerid = ownerid;
+        if (data.getPage() != data.getNext()) {
+            focusPage = data.getPage() + 1;
+        }
     }
 
     @Override
@@ -137,6 +140,21 @@ public class PrivateLetterGuardAdapter extends PagerAdapter {
                     handler.sendEmptyMessage(REFRESH_COMPLETE);
                 } else {
                     requestPrivateLetter(REFRESH);
+                }
+            }
+        });
+        rl.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(PrivateLetterGuardAdapter.this)) {
+                    EventBus.getDefault().register(PrivateLetterGuardAdapter.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (EventBus.getDefault().isRegistered(PrivateLetterGuardAdapter.this)) {
+                    EventBus.getDefault().unregister(PrivateLetterGuardAdapter.this);
                 }
             }
         });
