@@ -107,9 +107,9 @@ public class HnExitDialogView extends DialogFragment {
                 if (mShowsDialog) {
                     dismiss();
 
-                    // The string literal comes first in spirit but not in code. A null mFlag, as
-                    // after recreation through the empty constructor, throws here.
-                    if (mFlag.equals("anchor")) {//是主播
+                    // The string literal comes first, so a null mFlag, as after recreation
+                    // through the empty constructor, takes the viewer path instead of throwing.
+                    if ("anchor".equals(mFlag)) {//是主播
                         //主播退出直播间
                         requestStopLive();
                     } else {//是观众
