@@ -57,6 +57,9 @@ public class HnSwipeRefreshLayout extends ViewGroup {
     public void setRefreshing(boolean refreshing) {
         mRefreshing = refreshing;
         mProgress.setVisibility(refreshing ? VISIBLE : GONE);
+        if (refreshing) {
+            mProgress.bringToFront();
+        }
         if (!refreshing) {
             mDirection = SwipeRefreshLayoutDirection.TOP;
         }
