@@ -257,9 +257,11 @@ public class HnHomeNearFragment extends BaseFragment {
 
     @Subscribe
     public void shareLocationEvent(ShareLocationEvent event) {
-        // Turning sharing on takes a new fix, which then requests the current mPage. Turning it
-        // off requests page 1 without resetting mPage or isPullMoer.
+        // Both turns start again from page 1: turning sharing on takes a new fix, which then
+        // requests mPage; turning it off requests page 1 at once.
         mIsShareLocation = event.isShareLocation();
+        mPage = 1;
+        isPullMoer = false;
         if (mIsShareLocation) {
             initLocation();
         } else {
