@@ -135,9 +135,8 @@ public class UserDetailDialog extends AppCompatDialogFragment {
     private static UserDetailDialog sDialog;
 
     /**
-     * Creates a new instance and also stores it in the static sDialog, so dialogDismiss() always
-     * closes the instance built by the most recent call here. Arguments go into a Bundle so the
-     * fragment can be recreated with the same values.
+     * Creates a new instance and also stores it in the static sDialog. Arguments go into a Bundle
+     * so the fragment can be recreated with the same values.
      */
     public static UserDetailDialog newInstance(UserDetail detail, String ownerid, String anchorId, String coin, String avatar, String flag, boolean isadmin) {
         Bundle args = new Bundle();
@@ -404,12 +403,12 @@ public class UserDetailDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Goes through the static reference rather than this instance. It does nothing once sDialog
-     * has been cleared, so repeated calls are harmless.
+     * Dismisses this instance and clears the static reference if it points here. Repeated calls
+     * are harmless.
      */
     private void dialogDismiss() {
-        if (sDialog != null) {
-            sDialog.dismiss();
+        dismiss();
+        if (sDialog == this) {
             sDialog = null;
         }
     }
