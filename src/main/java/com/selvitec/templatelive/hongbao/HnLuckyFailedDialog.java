@@ -157,7 +157,7 @@ public class HnLuckyFailedDialog extends AppCompatDialogFragment {
                 dialogDismiss();
                 mLuckyDetailDialog = HnLuckyDetailDialog.newInstance(list, flag, mUid, ownerId);
                 mFragmentManager = mActivity.getSupportFragmentManager();
-                mLuckyDetailDialog.show(mFragmentManager, "luckySuccess");
+                mFragmentManager.beginTransaction().add(mLuckyDetailDialog, "luckySuccess").commitAllowingStateLoss();
             }
 
             @Override

@@ -65,11 +65,11 @@ public class LuckyControl {
                         if (state.equals("0")) {//0 未抢；1已抢光
                             mLuckyDialog = HnLuckyDialog.newInstance(dataBean, uid, ownerId);
                             mFragmentManager = activity.getSupportFragmentManager();
-                            mLuckyDialog.show(mFragmentManager, "lucky");
+                            mFragmentManager.beginTransaction().add(mLuckyDialog, "lucky").commitAllowingStateLoss();
                         } else if (state.equals("1")) {
                             mLuckyFailedDialog = HnLuckyFailedDialog.newInstance(dataBean, uid, ownerId);
                             mFragmentManager = activity.getSupportFragmentManager();
-                            mLuckyFailedDialog.show(mFragmentManager, "luckyFailed");
+                            mFragmentManager.beginTransaction().add(mLuckyFailedDialog, "luckyFailed").commitAllowingStateLoss();
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class LuckyControl {
                 List<LuckyMoneyDetail> list = model.getD();
                 mLuckyDetailDialog = HnLuckyDetailDialog.newInstance(list, flag, uid, ownerId);
                 mFragmentManager = activity.getSupportFragmentManager();
-                mLuckyDetailDialog.show(mFragmentManager, "luckySuccess");
+                mFragmentManager.beginTransaction().add(mLuckyDetailDialog, "luckySuccess").commitAllowingStateLoss();
             }
 
             @Override
