@@ -68,6 +68,9 @@ public class PrivateFollowLetterAdapter extends PagerAdapter {
         this.context = context;
         this.data = data;
         this.ownerid = ownerid;
+        if (data.getPage() != data.getNext()) {
+            focusPage = data.getPage() + 1;
+        }
     }
 
     @Override
