@@ -27,6 +27,8 @@ import com.selvitec.templatelive.widget.HnSwipeRefreshLayout;
 import com.selvitec.templatelive.widget.SwipeRefreshLayoutDirection;
 import com.orhanobut.logger.Logger;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,6 +244,15 @@ public class InviteFragment extends BaseFragment {
             mNodataLr.setVisibility(View.VISIBLE);
         } catch (NullPointerException e) {
             Logger.d("--空对象--" + e);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The adapter registered itself for the invite event; a new one comes with the next view.
+        if (mAdapter != null) {
+            EventBus.getDefault().unregister(mAdapter);
         }
     }
 }
