@@ -60,12 +60,16 @@ public class HnAddNewCoutrsAdapter extends BaseRecyclerAdapter<RecyclerView.View
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, boolean isItem) {
 
 
-        // Empty fields keep the recycled view's old text; only the intro is cleared below.
+        // Empty fields are cleared, so a recycled row does not keep the old text.
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getNick())) {
             ((ViewHolder) holder).personName.setText(mItemsBeen.get(position).getNick());
+        } else {
+            ((ViewHolder) holder).personName.setText("");
         }
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getRichlvl())) {
             ((ViewHolder) holder).personRank.setText(mItemsBeen.get(position).getRichlvl());
+        } else {
+            ((ViewHolder) holder).personRank.setText("");
         }
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getIntro())) {
             ((ViewHolder) holder).personDetal.setText(mItemsBeen.get(position).getIntro());
@@ -75,8 +79,9 @@ public class HnAddNewCoutrsAdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
 
         String sex = mItemsBeen.get(position).getSex();
+        ((ViewHolder) holder).personSex.setImageResource(R.mipmap.nanhai);
         if (!TextUtils.isEmpty(sex)) {
-            // Sex values other than these two strings leave the previous icon in place.
+            // Sex values other than these two strings show the default nanhai icon set above.
             if ("女".equals(sex)) {
                 Logger.d("--性别--11" + sex);
                 ((ViewHolder) holder).personSex.setImageResource(R.mipmap.nvhai);
@@ -91,6 +96,8 @@ public class HnAddNewCoutrsAdapter extends BaseRecyclerAdapter<RecyclerView.View
             // The avatar value is a path appended to a fixed upload base URL.
             Logger.d("---头像--http://media.example/upload/" + avatar);
             ((ViewHolder) holder).personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            ((ViewHolder) holder).personImg.setImageURI((Uri) null);
         }
 
         int isadmin = mItemsBeen.get(position).getIsadmin();

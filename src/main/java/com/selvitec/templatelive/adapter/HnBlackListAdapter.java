@@ -56,16 +56,23 @@ public class HnBlackListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         Logger.d("--position--" + position);
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getNick())) {
             ((ViewHolder) holder).personName.setText(mItemsBeen.get(position).getNick());
+        } else {
+            ((ViewHolder) holder).personName.setText("");
         }
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getRichlvl())) {
             ((ViewHolder) holder).personRank.setText(mItemsBeen.get(position).getRichlvl());
+        } else {
+            ((ViewHolder) holder).personRank.setText("");
         }
-        // Unlike the intro in other lists, an empty intro here is not cleared, so a recycled row
-        // keeps the old text.
+        // As with the nick and level above, an empty intro here is cleared, so a recycled row
+        // does not keep the old text.
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getIntro())) {
             ((ViewHolder) holder).personDetal.setText(mItemsBeen.get(position).getIntro());
+        } else {
+            ((ViewHolder) holder).personDetal.setText("");
         }
         String sex = mItemsBeen.get(position).getSex();
+        ((ViewHolder) holder).personSex.setImageResource(R.mipmap.nanhai);
         if (!TextUtils.isEmpty(sex)) {
             if ("女".equals(sex)) {
                 Logger.d("--性别--11" + sex);
@@ -79,6 +86,8 @@ public class HnBlackListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(avatar)) {
             Logger.d("---头像--http://media.example/upload/" + avatar);
             ((ViewHolder) holder).personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            ((ViewHolder) holder).personImg.setImageURI((Uri) null);
         }
         ((ViewHolder) holder).blackRemover.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -85,16 +85,20 @@ public class HnFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             }
 
 
-            // Each field below is set only when HNUtil.isEmpty passes. A skipped field keeps
-            // whatever text the recycled holder last showed.
+            // Each field below is set when HNUtil.isEmpty passes and cleared otherwise, so a
+            // recycled holder does not keep the text or image it last showed.
             String livetitle = mItemsBeen.get(i).getLivetitle();
             if (HNUtil.isEmpty(livetitle)){
                 view.liveTitle.setText(livetitle);
+            } else {
+                view.liveTitle.setText("");
             }
 
             String liveonlines = mItemsBeen.get(i).getLiveonlines();
             if (HNUtil.isEmpty(liveonlines)){
                 view.liveOnline.setText(liveonlines);
+            } else {
+                view.liveOnline.setText("");
             }
 
             // The avatar value is taken as a path relative to the upload host; for example
@@ -102,16 +106,22 @@ public class HnFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             String pictureUrl = mItemsBeen.get(i).getAvatar();
             if (HNUtil.isEmpty(pictureUrl)) {
                 view.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + pictureUrl));
+            } else {
+                view.liveImg.setImageURI((Uri) null);
             }
 
             String headUrl = mItemsBeen.get(i).getNick();
             if (HNUtil.isEmpty(headUrl)){
                 view.liveName.setText(headUrl);
+            } else {
+                view.liveName.setText("");
             }
 
             String address = mItemsBeen.get(i).getAddr();
             if (HNUtil.isEmpty(address)){
                 view.userAddress.setText(address);
+            } else {
+                view.userAddress.setText("");
             }
 
             // The user id comes from the stored login cookie on each click, not at bind time, so a

@@ -80,7 +80,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         view.liveOnline.setText( mItemsBeen.get(i).getWatch_num());
         view.liveSee.setText("看过");
         String livetitle = data.getLivetitle();
-        // Unlike the follow adapter, the title is cleared when the check fails, so recycled rows
+        // As in the follow adapter, the title is cleared when the check fails, so recycled rows
         // do not show a stale title.
         if (HNUtil.isEmpty(livetitle)){
             view.liveTitle.setText(livetitle);
@@ -90,17 +90,21 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
 
         String avatar = data.getAvatar();
-        // The avatar and cover are set only when the check passes. Otherwise the recycled row
-        // keeps its previous image.
+        // The avatar and cover are set when the check passes and cleared otherwise, so the
+        // recycled row does not keep its previous image.
         if (HNUtil.isEmpty(avatar)){
             view.userImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
 
+        } else {
+            view.userImg.setImageURI((Uri) null);
         }
 
         String livelogo = data.getLivelogo();
         if (HNUtil.isEmpty(livelogo)){
             view.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + livelogo));
 
+        } else {
+            view.liveImg.setImageURI((Uri) null);
         }
 
 
@@ -127,6 +131,8 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         String userName = data.getNick();
         if (HNUtil.isEmpty(userName)){
             view.liveName.setText(userName);
+        } else {
+            view.liveName.setText("");
         }
 
         String addr = data.getAddr();

@@ -65,14 +65,18 @@ public class HnHomeCoutrAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position, boolean isItem) {
 
-            // Empty nick and level leave the recycled row's old text. An empty intro is cleared
-            // explicitly.
+            // Empty nick and level are cleared, so a recycled row does not keep the old text. An
+            // empty intro is cleared too.
             if (!TextUtils.isEmpty(mItemsBeen.get(position).getNick())){
                 ((ViewHolder)viewHolder).personName.setText(mItemsBeen.get(position).getNick());
+            } else {
+                ((ViewHolder)viewHolder).personName.setText("");
             }
 
             if (!TextUtils.isEmpty(mItemsBeen.get(position).getRichlvl())){
                 ((ViewHolder)viewHolder).personRank.setText(mItemsBeen.get(position).getRichlvl());
+            } else {
+                ((ViewHolder)viewHolder).personRank.setText("");
             }
 
             if (!TextUtils.isEmpty(mItemsBeen.get(position).getIntro())){
@@ -83,9 +87,10 @@ public class HnHomeCoutrAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             }
 
             String sex = mItemsBeen.get(position).getSex();
+            ((ViewHolder)viewHolder).personSex.setImageResource(R.mipmap.nanhai);
             if (!TextUtils.isEmpty(sex)){
-                // Only the exact strings "女" and "男" change the icon. Any other value keeps the
-                // previous row's icon.
+                // Only the exact strings "女" and "男" change the icon. Any other value shows the
+                // default nanhai icon set above.
                 if ("女".equals(sex)) {
                     Logger.d("--性别--11" + sex);
                     ((ViewHolder)viewHolder).personSex.setImageResource(R.mipmap.nvhai);
@@ -101,6 +106,8 @@ public class HnHomeCoutrAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
                 Logger.d("---头像--http://media.example/upload/" + avatar);
                 ((ViewHolder)viewHolder).personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+            } else {
+                ((ViewHolder)viewHolder).personImg.setImageURI((Uri) null);
             }
 
             String isadmin = mItemsBeen.get(position).getIsadmin();

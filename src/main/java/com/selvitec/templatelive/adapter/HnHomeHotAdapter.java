@@ -99,13 +99,17 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             viewHolder.liveName.setText(item.getNick());
             String avatar = item.getAvatar();
             String livelogo = item.getLivelogo();
-            // Images are set only on this branch, so a reused holder can keep the previous row's
-            // picture when this row's value fails the check.
+            // Images are cleared when this row's value fails the check, so a reused holder does
+            // not keep the previous row's picture.
             if (HNUtil.isEmpty(avatar)) {
                 viewHolder.userImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+            } else {
+                viewHolder.userImg.setImageURI((Uri) null);
             }
             if (HNUtil.isEmpty(livelogo)) {
                 viewHolder.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + livelogo));
+            } else {
+                viewHolder.liveImg.setImageURI((Uri) null);
             }
 
             // Title and viewer count always get a value, so recycled rows never show stale text

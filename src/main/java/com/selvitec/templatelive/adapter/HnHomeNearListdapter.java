@@ -86,20 +86,26 @@ public class HnHomeNearListdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         final NearAnchor.ItemsBean data = mItemsBeen.get(position);
 
         String avatar = data.avatar;
-        // Image and nick are set only on this branch, and distance only when non-empty, so
-        // recycled holders may show the previous row's values otherwise.
+        // Image and nick are set on this branch, and distance when non-empty; otherwise each is
+        // cleared, so recycled holders do not show the previous row's values.
         if (HNUtil.isEmpty(avatar)) {
             viewHolder.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            viewHolder.liveImg.setImageURI((Uri) null);
         }
         String nick = data.nick;
         if (HNUtil.isEmpty(nick)) {
             viewHolder.nick.setText(nick);
+        } else {
+            viewHolder.nick.setText("");
         }
 
 
         String distance = data.distance;
         if (!TextUtils.isEmpty(distance)) {
             viewHolder.distance.setText(distance);
+        } else {
+            viewHolder.distance.setText("");
         }
 
 

@@ -97,19 +97,23 @@ public class HnHomePBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             }
         });
         String avatar = itemsBean.getAvatar();
-        // Avatar, cover, nick and address are set only when HNUtil.isEmpty returns true, with no
-        // else branch, so a recycled row can keep the previous item's value.
+        // Avatar, cover, nick and address are set only when HNUtil.isEmpty returns true; the else
+        // branch clears them, so a recycled row does not keep the previous item's value.
         if (HNUtil.isEmpty(avatar))
             viewHolder.userImg.setImageURI(Uri.parse("http://cdn.example/upload/" + avatar));
+        else viewHolder.userImg.setImageURI((Uri) null);
         String livelogo = itemsBean.getLivelogo();
         if (HNUtil.isEmpty(livelogo))
             viewHolder.liveImg.setImageURI(Uri.parse("http://cdn.example/upload/" + livelogo));
+        else viewHolder.liveImg.setImageURI((Uri) null);
         String nick = itemsBean.getNick();
         if (HNUtil.isEmpty(nick))
             viewHolder.liveName.setText(nick);
+        else viewHolder.liveName.setText("");
         String addr = itemsBean.getAddr();
         if (HNUtil.isEmpty(addr))
             viewHolder.userAddress.setText(addr);
+        else viewHolder.userAddress.setText("");
         viewHolder.listRela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

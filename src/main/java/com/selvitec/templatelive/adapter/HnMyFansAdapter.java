@@ -62,13 +62,17 @@ public class HnMyFansAdapter extends BaseRecyclerAdapter<HnMyFansAdapter.ViewHol
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position, boolean isItem) {
 
-       // Nick and level are set only when non-empty, with no else branch, so a recycled row can
+       // Nick and level are set when non-empty and cleared otherwise, so a recycled row does not
        // show the previous fan's values.
        if(!TextUtils.isEmpty(mData.get(position).getNick())) {
            holder.personName.setText(mData.get(position).getNick()); //昵称
+       } else {
+           holder.personName.setText("");
        }
         if(!TextUtils.isEmpty(mData.get(position).getRichlvl())) {
             holder.personRank.setText(mData.get(position).getRichlvl());//等级
+        } else {
+            holder.personRank.setText("");
         }
         // The intro is cleared when empty, so recycled rows do not keep an old intro.
         if(!TextUtils.isEmpty(mData.get(position).getIntro())) {
@@ -79,8 +83,9 @@ public class HnMyFansAdapter extends BaseRecyclerAdapter<HnMyFansAdapter.ViewHol
 
 
         String sex = mData.get(position).getSex();
-        // Only the exact strings "女" and "男" change the icon; any other value leaves whatever icon
-        // the recycled row already had.
+        // Only the exact strings "女" and "男" change the icon; any other value shows the nanhai
+        // icon set just below.
+        holder.personSex.setImageResource(R.mipmap.nanhai);
         if(!TextUtils.isEmpty(sex)) {
             if("女".equals(sex)) {
                 Logger.d("--性别--11" + sex);
@@ -93,10 +98,12 @@ public class HnMyFansAdapter extends BaseRecyclerAdapter<HnMyFansAdapter.ViewHol
 
         String avatar = mData.get(position).getAvatar();//头像
 
-        // The avatar value is a path appended to the upload base URL; an empty value leaves the
-        // old image in place.
+        // The avatar value is a path appended to the upload base URL; an empty value clears the
+        // old image.
         if(!TextUtils.isEmpty(avatar)) {
             holder.personImg.setImageURI(Uri.parse("http://cdn.example/upload/"+avatar));
+        } else {
+            holder.personImg.setImageURI((Uri) null);
         }
 
 

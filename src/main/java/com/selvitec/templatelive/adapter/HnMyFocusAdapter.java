@@ -63,15 +63,19 @@ public class HnMyFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         // Only this class's ViewHolder is bound; any other holder type is left untouched and gets
         // no click listener.
         if (holder instanceof HnMyFocusAdapter.ViewHolder) {
-            // Nick and level are written only when non-empty, so a recycled row can still show the
-            // previous item's nick or level.
+            // Nick and level are written when non-empty and cleared otherwise, so a recycled row
+            // does not show the previous item's nick or level.
             if(!TextUtils.isEmpty(mData.get(position).getNick())) {
                 ((HnMyFocusAdapter.ViewHolder) holder).personName.setText(mData.get(position).getNick()); //昵称
+            } else {
+                ((HnMyFocusAdapter.ViewHolder) holder).personName.setText("");
             }
             if(!TextUtils.isEmpty(mData.get(position).getRichlvl())) {
                 ((HnMyFocusAdapter.ViewHolder) holder).personRank.setText(mData.get(position).getRichlvl());//等级
+            } else {
+                ((HnMyFocusAdapter.ViewHolder) holder).personRank.setText("");
             }
-            // The intro has an else branch that clears it, unlike nick and level.
+            // The intro has an else branch that clears it, like nick and level.
             if(!TextUtils.isEmpty(mData.get(position).getIntro())) {
                 ((HnMyFocusAdapter.ViewHolder) holder).personDetal.setText(mData.get(position).getIntro());//个人简介
             } else {
@@ -80,8 +84,9 @@ public class HnMyFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
 
             String sex = mData.get(position).getSex();
-            // Only "女" or "男" sets the sex icon; any other non-empty value, or an empty one, keeps
-            // the recycled icon.
+            // Only "女" or "男" sets the sex icon; any other non-empty value, or an empty one, shows
+            // the nanhai icon reset below.
+            ((HnMyFocusAdapter.ViewHolder) holder).personSex.setImageResource(R.mipmap.nanhai);
             if(!TextUtils.isEmpty(sex)) {
                 if("女".equals(sex)) {
                     Logger.d("--性别--11" + sex);
@@ -94,10 +99,12 @@ public class HnMyFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
             String avatar = mData.get(position).getAvatar();//头像
 
-            // The avatar is a relative path joined to the upload base URL, and is set only when
-            // present.
+            // The avatar is a relative path joined to the upload base URL; it is set when present
+            // and cleared otherwise.
             if(!TextUtils.isEmpty(avatar)) {
                 ((HnMyFocusAdapter.ViewHolder) holder).personImg.setImageURI(Uri.parse("http://cdn.example/upload/" + avatar));
+            } else {
+                ((HnMyFocusAdapter.ViewHolder) holder).personImg.setImageURI((Uri) null);
             }
 
             ((ViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {

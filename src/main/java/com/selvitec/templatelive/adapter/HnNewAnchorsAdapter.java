@@ -64,19 +64,25 @@ public class HnNewAnchorsAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position, boolean isItem) {
 
-        // Level, nick and avatar are set only when non-empty. An empty or null value leaves
-        // whatever the reused holder showed before.
+        // Level, nick and avatar are set when non-empty. An empty or null value clears what the
+        // reused holder showed before.
         String anchorlvl = mNewAnchors.get(position).getAnchorlvl();
         if (!TextUtils.isEmpty(anchorlvl)) {
             ((ViewHolder) holder).rankTv.setText(anchorlvl);
+        } else {
+            ((ViewHolder) holder).rankTv.setText("");
         }
         String anchorNick = mNewAnchors.get(position).getNick();
         if (!TextUtils.isEmpty(anchorNick)) {
             ((ViewHolder) holder).anchorsName.setText(anchorNick);
+        } else {
+            ((ViewHolder) holder).anchorsName.setText("");
         }
         String anchorImg = mNewAnchors.get(position).getAvatar();
         if (!TextUtils.isEmpty(anchorImg)) {
             ((ViewHolder) holder).anchorsImg.setImageURI(Uri.parse("http://images.example/upload/" + anchorImg));
+        } else {
+            ((ViewHolder) holder).anchorsImg.setImageURI((Uri) null);
         }
 
         // position is the index at bind time. The click reads the list at that index, so the list

@@ -63,19 +63,22 @@ public class HnPersonFansAdapter extends BaseRecyclerAdapter<HnPersonFansAdapter
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position, boolean isItem) {
 
-        // Nick and level are set only when non-empty, so an empty value keeps the reused row's old
-        // text. The intro is always reset.
+        // Nick and level are cleared when empty, so an empty value does not keep the reused row's
+        // old text. The intro is always reset.
         if (!TextUtils.isEmpty(mData.get(position).getNick()))
             holder.personName.setText(mData.get(position).getNick());
+        else holder.personName.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl()))
             holder.personRank.setText(mData.get(position).getRichlvl());
+        else holder.personRank.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getIntro()))
             holder.personDetal.setText(mData.get(position).getIntro());
         else
             holder.personDetal.setText("");//字段为空，会有复用的情况
-        // Only "女" and "男" change the sex icon. Any other value, or an empty one, leaves the
-        // previous background in place.
+        // Only "女" and "男" set a sex icon. Any other value, or an empty one, shows no icon,
+        // since the background is reset below.
         String sex = mData.get(position).getSex();
+        holder.personSex.setBackgroundResource(0);
         if (!TextUtils.isEmpty(sex)) {
             if ("女".equals(sex)) {
                 Logger.d("--性别--11" + sex);
@@ -89,6 +92,7 @@ public class HnPersonFansAdapter extends BaseRecyclerAdapter<HnPersonFansAdapter
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar))
             holder.personImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
+        else holder.personImg.setImageURI((Uri) null);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,18 +58,21 @@ public class HnPersonFocusAdapter extends BaseRecyclerAdapter<HnPersonFocusAdapt
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position, boolean isItem) {
 
-        // Nick and level are written only when non-empty, otherwise the reused row keeps its old
-        // text. The intro is always overwritten.
+        // Nick and level are written when non-empty and cleared otherwise, so the reused row does
+        // not keep its old text. The intro is always overwritten.
         if (!TextUtils.isEmpty(mData.get(position).getNick()))
             holder.personName.setText(mData.get(position).getNick());
+        else holder.personName.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl()))
             holder.personRank.setText(mData.get(position).getRichlvl());
+        else holder.personRank.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getIntro()))
             holder.personDetal.setText(mData.get(position).getIntro());
         else
             holder.personDetal.setText("");//字段为空，会有复用的情况
-        // Sex values other than "女" or "男" leave the recycled icon unchanged.
+        // Sex values other than "女" or "男" show no icon, as the background is reset.
         String sex = mData.get(position).getSex();
+        holder.personSex.setBackgroundResource(0);
         if (!TextUtils.isEmpty(sex)) {
             if ("女".equals(sex)){
                 Logger.d("--性别--11"+sex);
@@ -83,6 +86,7 @@ public class HnPersonFocusAdapter extends BaseRecyclerAdapter<HnPersonFocusAdapt
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar))
             holder.personImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
+        else holder.personImg.setImageURI((Uri) null);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,8 +71,8 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
         final HnHomePBackBean.ItemsBean data = itemsBeen.get(position);                         //回放直播对象
 
         String livetitle = data.getLivetitle();
-        // Title, avatar, background, nick and address are each gated by HNUtil.isEmpty. Only the
-        // title has an else branch that clears it.
+        // Title, avatar, background, nick and address are each gated by HNUtil.isEmpty. Each has
+        // an else branch that clears it.
         if (HNUtil.isEmpty(livetitle)) {
             view.liveTitle.setText(livetitle);
         } else {
@@ -89,24 +89,32 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
         String avatar = data.getAvatar();
         if (HNUtil.isEmpty(avatar)) {
             view.userImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
+        } else {
+            view.userImg.setImageURI((Uri) null);
         }
 
         //房间背景的显示
         String livelogo = data.getLivelogo();
         if (HNUtil.isEmpty(livelogo)) {
             view.liveImg.setImageURI(Uri.parse("http://images.example/upload/" + livelogo));
+        } else {
+            view.liveImg.setImageURI((Uri) null);
         }
 
         //主播昵称显示
         String nick = data.getNick();
         if (HNUtil.isEmpty(nick)) {
             view.liveName.setText(nick);
+        } else {
+            view.liveName.setText("");
         }
 
         //用户主播的地址
         String addr = data.getAddr();
         if (HNUtil.isEmpty(addr)) {
             view.userAddress.setText(addr);
+        } else {
+            view.userAddress.setText("");
         }
 
         // Only the inner layout listens for taps, not the whole itemView.

@@ -102,47 +102,67 @@ public class HnRankingAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, boolean isItem) {
-        // Throws if the list has shrunk since the last notify. Fields skipped by a failed check
-        // keep the text and image from the holder's previous binding.
+        // Throws if the list has shrunk since the last notify. Fields that fail the check are
+        // cleared, so they do not keep the holder's previous text and image.
         Contribu bean = mContribuBean.get(position);
         if (holder instanceof OneViewHolder) {
             // Only the first row has a money view, so value is bound only here.
             if (HNUtil.isEmpty(bean.getValue())) {
                 ((OneViewHolder) holder).conMoneyTv.setText(bean.getValue());
+            } else {
+                ((OneViewHolder) holder).conMoneyTv.setText("");
             }
             if (HNUtil.isEmpty(bean.getAvatar())) {
                 ((OneViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
+            } else {
+                ((OneViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             // The click target is the avatar only, not the whole row.
             setListner(((OneViewHolder) holder).conHeadImg, bean.getUid());
             if (HNUtil.isEmpty(bean.getNick())) {
                 ((OneViewHolder) holder).conNameTv.setText(bean.getNick());
+            } else {
+                ((OneViewHolder) holder).conNameTv.setText("");
             }
             if (HNUtil.isEmpty(bean.getRichlvl())) {
                 ((OneViewHolder) holder).conRankTv.setText(bean.getRichlvl());
+            } else {
+                ((OneViewHolder) holder).conRankTv.setText("");
             }
         } else if (holder instanceof TwoViewHolder) {
             if (HNUtil.isEmpty(bean.getAvatar())) {
                 Logger.d("--头像路径--http://media.example/upload/" + bean.getAvatar());
                 ((TwoViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
+            } else {
+                ((TwoViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             setListner(((TwoViewHolder) holder).conHeadImg, bean.getUid());
             if (HNUtil.isEmpty(bean.getNick())) {
                 ((TwoViewHolder) holder).conNameTv.setText(bean.getNick());
+            } else {
+                ((TwoViewHolder) holder).conNameTv.setText("");
             }
             if (HNUtil.isEmpty(bean.getRichlvl())) {
                 ((TwoViewHolder) holder).conRankTv.setText(bean.getRichlvl());
+            } else {
+                ((TwoViewHolder) holder).conRankTv.setText("");
             }
         } else if (holder instanceof ViewHolder) {
             if (HNUtil.isEmpty(bean.getAvatar())) {
                 ((ViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
+            } else {
+                ((ViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             setListner(((ViewHolder) holder).conHeadImg, bean.getUid());
             if (HNUtil.isEmpty(bean.getNick())) {
                 ((ViewHolder) holder).conNameTv.setText(bean.getNick());
+            } else {
+                ((ViewHolder) holder).conNameTv.setText("");
             }
             if (HNUtil.isEmpty(bean.getRichlvl())) {
                 ((ViewHolder) holder).conRankTv.setText(bean.getRichlvl());
+            } else {
+                ((ViewHolder) holder).conRankTv.setText("");
             }
             ((ViewHolder) holder).conPositionTv.setText("NO." + (position + 1));
         }

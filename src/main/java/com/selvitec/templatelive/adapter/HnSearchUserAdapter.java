@@ -91,10 +91,14 @@ public class HnSearchUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         //用户的名字
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getNick())) {
             ((ViewHolder) holder).personName.setText(mItemsBeen.get(position).getNick());
+        } else {
+            ((ViewHolder) holder).personName.setText("");
         }
         //用户的等级
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getRichlvl())) {
             ((ViewHolder) holder).personRank.setText(mItemsBeen.get(position).getRichlvl());
+        } else {
+            ((ViewHolder) holder).personRank.setText("");
         }
         //用户的签名
         if (!TextUtils.isEmpty(mItemsBeen.get(position).getIntro())) {
@@ -104,8 +108,9 @@ public class HnSearchUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         }
         //性别
         String sex = mItemsBeen.get(position).getSex();
-        // Only the two exact values pick an icon. Any other value, or an empty one, leaves the
-        // recycled holder's previous icon in place.
+        // Only the two exact values pick an icon. Any other value, or an empty one, shows the
+        // nanhai icon reset below instead of the recycled holder's previous icon.
+        ((ViewHolder) holder).personSex.setImageResource(R.mipmap.nanhai);
         if (!TextUtils.isEmpty(sex)) {
             if ("女".equals(sex)) {
                 Logger.d("--性别--11" + sex);
@@ -120,6 +125,8 @@ public class HnSearchUserAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(avatar)) {
             Logger.d("---头像--http://media.example/upload/" + avatar);
             ((ViewHolder) holder).personImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
+        } else {
+            ((ViewHolder) holder).personImg.setImageURI((Uri) null);
         }
         //点击头像进入详情界面
         ((ViewHolder) holder).personImg.setOnClickListener(new View.OnClickListener() {

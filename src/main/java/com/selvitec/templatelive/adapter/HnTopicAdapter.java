@@ -66,13 +66,17 @@ public class HnTopicAdapter extends BaseRecyclerAdapter<HnTopicAdapter.ViewHolde
         // getAdapterItemCount.
         HnTopicBean.ItemsBean itemsBeen = mItemsBeen.get(position);
         ViewHolders viewHolder = holder;
-        // Holders are recycled. Only the title is cleared when its value is empty; name, address,
-        // online count and images keep whatever an earlier row put there.
+        // Holders are recycled. Title, name, address, online count and images are each cleared
+        // when the value is empty, so none keeps what an earlier row put there.
         if (!TextUtils.isEmpty(itemsBeen.getNick())) {
             viewHolder.liveName.setText(itemsBeen.getNick());
+        } else {
+            viewHolder.liveName.setText("");
         }
         if (!TextUtils.isEmpty(itemsBeen.getLiveaddress())){
             viewHolder.livePosition.setText(itemsBeen.getLiveaddress());
+        } else {
+            viewHolder.livePosition.setText("");
         }
         if (!TextUtils.isEmpty(itemsBeen.getLivetitle())) {
             viewHolder.liveTitle.setText(itemsBeen.getLivetitle());
@@ -81,14 +85,20 @@ public class HnTopicAdapter extends BaseRecyclerAdapter<HnTopicAdapter.ViewHolde
         }
         if (!TextUtils.isEmpty(itemsBeen.getLiveonlines())) {
             viewHolder.liveOnline.setText(itemsBeen.getLiveonlines());
+        } else {
+            viewHolder.liveOnline.setText("");
         }
         if (!TextUtils.isEmpty(itemsBeen.getAvatar())) {
             // Avatar and logo are relative paths joined to the upload base URL. An empty value
-            // leaves the previous image in place.
+            // clears the previous image.
             viewHolder.userImg.setImageURI(Uri.parse("http://live.example/upload/" + itemsBeen.getAvatar()));
+        } else {
+            viewHolder.userImg.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(itemsBeen.getLivelogo())) {
             viewHolder.liveImg.setImageURI(Uri.parse("http://live.example/upload/" + itemsBeen.getLivelogo()));
+        } else {
+            viewHolder.liveImg.setImageURI((Uri) null);
         }
 
         viewHolder.userImg.setOnClickListener(new View.OnClickListener() {

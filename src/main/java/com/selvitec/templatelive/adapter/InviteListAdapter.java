@@ -71,20 +71,25 @@ public class InviteListAdapter extends BaseRecyclerAdapter<InviteListAdapter.Vie
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position, boolean isItem) {
 
-        // Empty nick, level or sex leaves the recycled view showing whatever the previous row
-        // bound there.
+        // Empty nick, level or sex is cleared, so the recycled view does not show what the
+        // previous row bound there.
         if (!TextUtils.isEmpty(mData.get(position).getNick())) {
             holder.personName.setText(mData.get(position).getNick());
+        } else {
+            holder.personName.setText("");
         }
 
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl())) {
             holder.personRank.setText(mData.get(position).getRichlvl());
+        } else {
+            holder.personRank.setText("");
         }
 
         String sex = mData.get(position).getSex();
+        holder.personSex.setBackgroundResource(0);
         if (!TextUtils.isEmpty(sex)) {
-            // Only the exact values "女" and "男" pick an icon. Any other value keeps the recycled
-            // background.
+            // Only the exact values "女" and "男" pick an icon. Any other value shows no icon, as
+            // the background was reset above.
             if ("女".equals(sex)){
                 Logger.d("--性别--11" + sex);
                 holder.personSex.setBackgroundResource(R.mipmap.nvhai);
@@ -97,6 +102,8 @@ public class InviteListAdapter extends BaseRecyclerAdapter<InviteListAdapter.Vie
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
             holder.personImg.setImageURI(Uri.parse("http://img.example/upload/" + avatar));
+        } else {
+            holder.personImg.setImageURI((Uri) null);
         }
 
         // Captured as final so the click listener toggles this row's bean, not whatever the holder
