@@ -149,6 +149,7 @@ public class HnBlackListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
 
         RequestParam param = RequestParam.builder(HnUiUtils.getContext());
         param.put("uid", uid);
+        final HnBlackListBean.ItemsBean item = mItemsBeen.get(position);
 
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/delBlacklist", param, "移除黑名单", new HNResponseHandler<HnDelBlackMode>(mActivity, HnDelBlackMode.class) {
 
@@ -157,7 +158,10 @@ public class HnBlackListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 HnToast.showToastShort(HnUiUtils.getString(R.string.str_move_black_list));
                 // The row is removed only after the server reports success, so a failed request
                 // leaves the list unchanged.
-                remover(position);
+                int index = mItemsBeen.indexOf(item);
+                if (index > -1) {
+                    remover(index);
+                }
             }
 
             @Override

@@ -170,14 +170,18 @@ public class HnHomeCoutrAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         Logger.d("--rid--" + mRid);
         param.put("rid",mRid);
         param.put("uid",uid);
+        final HnHomeCoutrBean.ItemsBean item = mItemsBeen.get(position);
 
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/cancelAdmin", param, "取消管理员",
                 new HNResponseHandler<HnHomeCoutrMode>(mActivity, HnHomeCoutrMode.class) {
 
             @Override
             public void hnSuccess(String response) {
-                // On success the row is removed locally at the position captured at click time.
-                remover(position);
+                // On success the row is removed locally where the item stands now.
+                int index = mItemsBeen.indexOf(item);
+                if (index > -1) {
+                    remover(index);
+                }
             }
 
             @Override
