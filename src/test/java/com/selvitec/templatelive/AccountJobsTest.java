@@ -98,6 +98,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aStartWithTheKeptLoginButNoPlatformNameGoesOn() {
+        TestLogin.phone(PHONE, "secret1");
+        PreferenceUtils.setString(Constants.LOG_INFO.PLATFORMNAME, ""); // as a forced exit leaves it
+        AppRunner.launch();
+        AppRunner.next(MainActivity.class, 5000);
+    }
+
+    @Test
     public void logInWithWeChat() {
         Activity login = AppRunner.open(HnLoginActivity.class);
         click(login, R.id.ll_weixin);

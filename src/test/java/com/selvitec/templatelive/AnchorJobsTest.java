@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Set;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import example.live.LiveServer;
@@ -244,6 +245,30 @@ public class AnchorJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(admins);
         row(admins, R.id.recyclerview, 0).findViewById(R.id.black_remove_tv).performClick();
         assertTrue(AppRunner.waitFor(() -> LiveServer.state().rooms().room(me.id).admins.isEmpty(), 5000));
+    }
+
+    @Test
+    public void twoFoundViewersAreMadeAdminsOneTapAfterTheOther() throws InterruptedException {
+        User me = anchor();
+        LiveServer.state().addPhoneUser("13911112222", "secret1").nick = "小明";
+        LiveServer.state().addPhoneUser("13911112223", "secret1").nick = "小红";
+        click(mineTab(me), R.id.iv_user_setting);
+        click(AppRunner.next(SettingActivity.class, 5000), R.id.set_home_court);
+        click(AppRunner.next(HnHomeCoutrActivity.class, 5000), R.id.logint_goregiter_tv);
+        HnAddNewCoutrsActivity add = AppRunner.next(HnAddNewCoutrsActivity.class, 5000);
+        type(add, R.id.coutr_addfans_tv, "小");
+        click(add, R.id.coutr_search_tv);
+        View second = row(add, R.id.recyclerview, 1).findViewById(R.id.black_remove_tv);
+        row(add, R.id.recyclerview, 0).findViewById(R.id.black_remove_tv).performClick();
+        Set<Integer> admins = LiveServer.state().rooms().room(me.id).admins;
+        for (int i = 0; i < 50 && admins.isEmpty(); i++) {
+            Thread.sleep(100); // the first is answered, not yet shown
+        }
+        Thread.sleep(300);
+        second.performClick();
+        RecyclerView found = add.findViewById(R.id.recyclerview);
+        assertTrue(AppRunner.waitFor(() -> found.getAdapter().getItemCount() == 0, 5000));
+        assertEquals(2, admins.size());
     }
 
     @Test

@@ -40,6 +40,7 @@ import static com.selvitec.templatelive.Screen.text;
 import static com.selvitec.templatelive.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The live room's jobs (issue 12): a viewer on the app's screens, the anchor a Peer live in the room. */
@@ -202,9 +203,13 @@ public class RoomJobsTest {
         assertTrue(waitFor(() -> luckyRow(chat) >= 0, 5000));
         tapRow(chat, luckyRow(chat));
         assertTrue(waitFor(() -> shownDialog(room, "lucky") != null, 5000));
-        click(shownDialog(room, "lucky").findViewById(R.id.receive_shang));
+        View open = shownDialog(room, "lucky").findViewById(R.id.receive_shang);
+        click(open);
+        click(open); // tapped again while the packet opens: still one grab
         assertTrue(waitFor(() -> shownDialog(room, "luckySuccess") != null, 5000));
         assertEquals("50", ((TextView) shownDialog(room, "luckySuccess").findViewById(R.id.success_coin)).getText().toString());
+        AppRunner.run(500);
+        assertNull(shownDialog(room, "luckyFailed"));
         assertEquals(950, me.coin);
         // one grab each
         JsonObject again = anchor.call("/app/1/robMoney", "lmid", "1", "rid", anchor.user.id);

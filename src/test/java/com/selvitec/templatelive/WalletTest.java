@@ -239,6 +239,13 @@ public class WalletTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(0), 0, 0);
         Screen.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitFor(() -> rows.getCount() == 0);
+
+        // Closed before the list arrives: the answer finds the screen gone.
+        synchronized (state) { // the server answers nothing meanwhile
+            AppRunner.close(AppRunner.open(new Intent(RuntimeEnvironment.getApplication(),
+                    AddressActivity.class).putExtra("isSelected", false)));
+        }
+        AppRunner.run(1000);
     }
 
     // ---- helpers
