@@ -191,9 +191,9 @@ public class AuthenticationActivity extends BaseActivity {
                     @Override
                     public void onVideo(String filePath, Uri uri) {
                         Logger.d("--文件路径--" + filePath);
-                        // The upload starts only when HNUtil.isEmpty reports true for the returned
+                        // The upload starts only when HNUtil.isNotEmpty reports true for the returned
                         // path.
-                        if (HNUtil.isEmpty(filePath)) {
+                        if (HNUtil.isNotEmpty(filePath)) {
                             String fileSize = HNUtil.getAutoFileOrFilesSize(filePath);
                             // Drops the last two characters of the size text before parsing, which
                             // assumes a two-letter unit suffix. The parsed value is used only in
@@ -208,14 +208,14 @@ public class AuthenticationActivity extends BaseActivity {
                 break;
             case R.id.apply_ensure_btn:
                 // Each check shows its own prompt and stops at the first failure. Name, phone, ID
-                // card and description are each required to pass HNUtil.isEmpty before their
+                // card and description are each required to pass HNUtil.isNotEmpty before their
                 // format checks.
-                if (!HNUtil.isEmpty(userName)) {
+                if (!HNUtil.isNotEmpty(userName)) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_name));
                     return;
                 }
                 Logger.d("--手机号码--" + userPhone);
-                if (!HNUtil.isEmpty(userPhone)) {
+                if (!HNUtil.isNotEmpty(userPhone)) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_phone));
                     return;
                 }
@@ -223,7 +223,7 @@ public class AuthenticationActivity extends BaseActivity {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_phone_error));
                     return;
                 }
-                if (!HNUtil.isEmpty(userIdCard)) {
+                if (!HNUtil.isNotEmpty(userIdCard)) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_idcard));
                     return;
                 }
@@ -231,7 +231,7 @@ public class AuthenticationActivity extends BaseActivity {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_idcard_error));
                     return;
                 }
-                if (!HNUtil.isEmpty(userDes)) {
+                if (!HNUtil.isNotEmpty(userDes)) {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.apply_des));
                     return;
                 }

@@ -206,7 +206,7 @@ public class EditInfoActivity extends BaseActivity {
 
     /**
      * Fetches the profile. On success it switches to the content view and fills each field that
-     * passes its HNUtil.isEmpty guard. On error it shows the server message and the error view.
+     * passes its HNUtil.isNotEmpty guard. On error it shows the server message and the error view.
      */
     private void executeNet() {
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/getProfile", null, "获取用户详情页面", new HNResponseHandler<HnProfileMode>(this, HnProfileMode.class) {
@@ -219,32 +219,32 @@ public class EditInfoActivity extends BaseActivity {
                 // The avatar is stored as a path relative to the upload host and is prefixed
                 // before display.
                 String userImg = mInfoBean.getAvatar();
-                if (HNUtil.isEmpty(userImg)) {
+                if (HNUtil.isNotEmpty(userImg)) {
                     Logger.d("--头像url--http://media.example/upload/"+userImg);
                     if (mNextImg != null) {
                         mNextImg.setImageURI(Uri.parse("http://media.example/upload/"+userImg));
                     }
                 }
                 String mUserId = mInfoBean.getId();
-                if (mUserNumberTv != null && HNUtil.isEmpty(mUserId)) {
+                if (mUserNumberTv != null && HNUtil.isNotEmpty(mUserId)) {
                     mUserNumberTv.setText(mUserId);
                 }
                 mUserNick = mInfoBean.getNick();
-                if (HNUtil.isEmpty(mUserNick)) {
+                if (HNUtil.isNotEmpty(mUserNick)) {
                     setUserNick(mUserNick);
                 }
                 mUserSex = mInfoBean.getSex();
-                if (HNUtil.isEmpty(mUserSex)) {
+                if (HNUtil.isNotEmpty(mUserSex)) {
                     setUserSex(mUserSex);
                 }
 
                 mUserAge = mInfoBean.getBirth();
-                if (HNUtil.isEmpty(mUserAge)) {
+                if (HNUtil.isNotEmpty(mUserAge)) {
                     setUseAge(mUserAge);
                 }
 
                 mUserAddr = mInfoBean.getAddr();
-                if (HNUtil.isEmpty(mUserAddr)) {
+                if (HNUtil.isNotEmpty(mUserAddr)) {
                     setUserAddress(mUserAddr);
                 }
 
@@ -285,14 +285,14 @@ public class EditInfoActivity extends BaseActivity {
                 break;
             case R.id.nick_container:
                 mIntent = new Intent(this, EditNickActivity.class);
-                if (HNUtil.isEmpty(mUserNick)) {
+                if (HNUtil.isNotEmpty(mUserNick)) {
                     mIntent.putExtra(Constants.Intent.USER_NAME, mUserNick);
                 }
                 startActivity(mIntent);
                 break;
             case R.id.sex_container:
                 mIntent = new Intent(this, EditSexActivity.class);
-                if (HNUtil.isEmpty(mUserSex)) {
+                if (HNUtil.isNotEmpty(mUserSex)) {
                     mIntent.putExtra(Constants.Intent.USER_SEX, mUserSex);
                 }
                 startActivity(mIntent);
@@ -300,7 +300,7 @@ public class EditInfoActivity extends BaseActivity {
             // Expects the stored birth value as year-month-day separated by "-", e.g. "1990-05-12"
             // gives 1990, 5 and 12 for the date wheel.
             case R.id.edit_age_rela:
-                if (HNUtil.isEmpty(mUserAge)) {
+                if (HNUtil.isNotEmpty(mUserAge)) {
                     String[] split = mUserAge.split("-");
                     int year = Integer.parseInt(split[0]);
                     int month = Integer.parseInt(split[1]);
@@ -313,7 +313,7 @@ public class EditInfoActivity extends BaseActivity {
                 break;
             case R.id.signature:
                 mIntent = new Intent(this, EditSignatureActivity.class);
-                if (HNUtil.isEmpty(mUserIntro)) {
+                if (HNUtil.isNotEmpty(mUserIntro)) {
                     mIntent.putExtra(Constants.Intent.USER_INTRO, mUserIntro);
                 }
                 startActivity(mIntent);
@@ -438,7 +438,7 @@ public class EditInfoActivity extends BaseActivity {
      */
     @Subscribe
     public void getUserNick(HnUserNickEvent user) {
-        if (HNUtil.isEmpty(user.getUserNick())) {
+        if (HNUtil.isNotEmpty(user.getUserNick())) {
             setUserNick(user.getUserNick());
         }
     }
@@ -450,7 +450,7 @@ public class EditInfoActivity extends BaseActivity {
      */
     @Subscribe
     public void getUserSex(HnUserSexEvent user) {
-        if (HNUtil.isEmpty(user.getUserSex())) {
+        if (HNUtil.isNotEmpty(user.getUserSex())) {
             setUserSex(user.getUserSex());
         }
     }
@@ -462,7 +462,7 @@ public class EditInfoActivity extends BaseActivity {
      */
     @Subscribe
     public void getUserIntro(HnUserIntroEvent user) {
-        if (HNUtil.isEmpty(user.getUserIntro())) {
+        if (HNUtil.isNotEmpty(user.getUserIntro())) {
             mUserIntro = user.getUserIntro();
         }
     }

@@ -59,9 +59,9 @@ public class EditNickActivity extends BaseActivity {
 
         // Current nickname passed in by the caller, used to prefill the field.
         mUserName = getIntent().getStringExtra(Constants.Intent.USER_NAME);
-        // The field is prefilled with mUserName only when HNUtil.isEmpty(mUserName) returns true.
+        // The field is prefilled with mUserName only when HNUtil.isNotEmpty(mUserName) returns true.
         // Otherwise it shows the "nothing" string.
-        if (HNUtil.isEmpty(mUserName)) {
+        if (HNUtil.isNotEmpty(mUserName)) {
             mNickNameEt.setText(mUserName);
             try {
                 // Places the cursor after the prefilled text. Any exception thrown here is only

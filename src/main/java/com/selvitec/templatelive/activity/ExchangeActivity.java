@@ -113,7 +113,7 @@ public class ExchangeActivity extends BaseActivity {
         // absent.
         int userSilver = intent.getIntExtra(Constants.Intent.USER_SILVER, 0);
         String userVMoney = intent.getStringExtra(Constants.Intent.USER_MONEY);
-        if (HNUtil.isEmpty(userVMoney)&&mVZuanTv!=null){
+        if (HNUtil.isNotEmpty(userVMoney)&&mVZuanTv!=null){
             mVZuanTv.setText(userVMoney);
         }
         // String concatenation turns the int into text, e.g. 120 becomes "120".
@@ -190,11 +190,11 @@ public class ExchangeActivity extends BaseActivity {
 
                 String dot = convertBean.getDot();
                 String coin = convertBean.getCoin();
-                if (HNUtil.isEmpty(dot)){
+                if (HNUtil.isNotEmpty(dot)){
                     mUserMoneyTv.setText(dot);
 
                 }
-                if (HNUtil.isEmpty(coin)){
+                if (HNUtil.isNotEmpty(coin)){
                     mVZuanTv.setText(coin);
 
                 }

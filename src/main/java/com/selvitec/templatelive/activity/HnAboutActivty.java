@@ -65,7 +65,7 @@ public class HnAboutActivty extends BaseActivity {
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/about", null, "关于我们", new HNResponseHandler<HnAboutMode>(this,HnAboutMode.class) {
             @Override
             public void hnSuccess(String response) {
-                if (HNUtil.isEmpty(model.getD())) {
+                if (HNUtil.isNotEmpty(model.getD())) {
                     succeedView();
                     Logger.d("--关于我们--" + model.getD());
                     WebView webView = mDetailWebview.getWebView();

@@ -206,7 +206,7 @@ public class HnAddNewCoutrsActivity extends BaseActivity {
                 // over.
                 isPullMoer = false;
                 mPage = 1;
-                if (HNUtil.isEmpty(mSkeyStr)) {
+                if (HNUtil.isNotEmpty(mSkeyStr)) {
                     executeSearch(mSkeyStr, mPage);
                 } else {
                     HnToast.showToastShort(HnUiUtils.getString(R.string.control_input_keyword));

@@ -117,9 +117,9 @@ public class HnBindWeChatActivity extends BaseActivity {
                 openid1 = data.get("unionid");
                 Logger.d("--第三方log(weichat)----openid1--" + openid1);
                 Logger.d("--第三方log(weichat)----data1--" + data);
-                // Proceeds only when HNUtil.isEmpty returns true for the id. The same test is
+                // Proceeds only when HNUtil.isNotEmpty returns true for the id. The same test is
                 // repeated in executeNet.
-                if (HNUtil.isEmpty(openid1)) {
+                if (HNUtil.isNotEmpty(openid1)) {
                     try {
                         // The panels are switched before the request is sent, so the web view area
                         // shows while the request is in flight.
@@ -138,7 +138,7 @@ public class HnBindWeChatActivity extends BaseActivity {
             Logger.d("--openId-->" + openId);
             // Parameters are built from the application context, not from this activity.
             RequestParam param = RequestParam.builder(HnUiUtils.getContext());
-            if (HNUtil.isEmpty(openId)) {
+            if (HNUtil.isNotEmpty(openId)) {
                 param.put("openid", openId);
                 // Callbacks come through HNResponseHandler, bound to this activity and parsed as
                 // HnBindWeChat2Model.
@@ -152,7 +152,7 @@ public class HnBindWeChatActivity extends BaseActivity {
                                     // NullPointerException catch below and is only logged.
                                     String modelUrl = model.getD().getUrl();
                                     Logger.d("--微信绑定Url-->" + modelUrl);
-                                    if (HNUtil.isEmpty(modelUrl)) {
+                                    if (HNUtil.isNotEmpty(modelUrl)) {
                                         WebView webView = mBindWebview.getWebView();
                                         // JavaScript is enabled and the wide viewport is turned on
                                         // before loadUrl, so the first load already uses these

@@ -60,12 +60,12 @@ public class HnCarouselActivity extends BaseActivity {
 
         Intent intent = getIntent();
         // Both extras may be absent, and getStringExtra then returns null; the branches below
-        // depend on how HNUtil.isEmpty treats that.
+        // depend on how HNUtil.isNotEmpty treats that.
         mCatouseUrl = intent.getStringExtra(Constants.Intent.CATOUSE_URL);
         mCatouseTitle = intent.getStringExtra(Constants.Intent.CATOUSE_TITLE);
-        // The success layout and the title are applied only when HNUtil.isEmpty returns true for
+        // The success layout and the title are applied only when HNUtil.isNotEmpty returns true for
         // the title; otherwise the error layout shows.
-        if (HNUtil.isEmpty(mCatouseTitle)) {
+        if (HNUtil.isNotEmpty(mCatouseTitle)) {
             succeedView();
             mLoginTitleTv.setText(mCatouseTitle);
         } else {
@@ -83,8 +83,8 @@ public class HnCarouselActivity extends BaseActivity {
         // Wide viewport and JavaScript are set before loadUrl so the first load already uses them.
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        // The page is loaded only when HNUtil.isEmpty returns true for the URL.
-        if (HNUtil.isEmpty(mCatouseUrl)) {
+        // The page is loaded only when HNUtil.isNotEmpty returns true for the URL.
+        if (HNUtil.isNotEmpty(mCatouseUrl)) {
             mWebView.loadUrl(mCatouseUrl);
         }
     }

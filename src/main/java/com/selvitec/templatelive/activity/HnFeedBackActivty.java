@@ -64,9 +64,9 @@ public class HnFeedBackActivty extends BaseActivity {
     public void getInitData() {
         // The stored user number defaults to an empty string when none was saved.
         String mVNumber = PreferenceUtils.getString(Constants.SP.V_NUMBER, "");
-        // The request is sent only when HNUtil.isEmpty returns true for the stored number;
+        // The request is sent only when HNUtil.isNotEmpty returns true for the stored number;
         // otherwise no request is made and the loading layout stays.
-        if (HNUtil.isEmpty(mVNumber)) {
+        if (HNUtil.isNotEmpty(mVNumber)) {
             executeNet(mVNumber);
         }
 
@@ -93,7 +93,7 @@ public class HnFeedBackActivty extends BaseActivity {
                 Logger.d("--意见反馈--" + model.getD());
                 // The null check covers a reply that arrives after the views were unbound, since
                 // the request outlives the view.
-                if (HNUtil.isEmpty(model.getD()) && mDetailWebview != null) {
+                if (HNUtil.isNotEmpty(model.getD()) && mDetailWebview != null) {
                     succeedView();
                     // Settings are applied before loadUrl so the first load uses wide viewport and
                     // JavaScript.

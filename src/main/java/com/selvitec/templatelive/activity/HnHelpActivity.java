@@ -69,7 +69,7 @@ public class HnHelpActivity extends BaseActivity {
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/help", null, "帮助与反馈", new HNResponseHandler<HnAboutMode>(HnHelpActivity.this, HnAboutMode.class) {
             @Override
             public void hnSuccess(String response) {
-                if(HNUtil.isEmpty(model.getD())){
+                if(HNUtil.isNotEmpty(model.getD())){
                     succeedView();
                     Logger.d("--帮助与反馈--" + model.getD());
                     // Wide viewport and JavaScript are set before loadUrl so they apply to the

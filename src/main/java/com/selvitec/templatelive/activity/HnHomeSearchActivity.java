@@ -126,7 +126,7 @@ public class HnHomeSearchActivity extends BaseActivity {
                 AppManager.getInstance().finishActivity(HnHomeSearchActivity.class);
                 break;
             case R.id.search_tv:
-                if (HNUtil.isEmpty(seachEt)) {
+                if (HNUtil.isNotEmpty(seachEt)) {
                     Intent intent = new Intent(this, HnSearchActivity.class);
                     intent.putExtra(Constants.Intent.USER_SEARCH, seachEt);
                     startActivity(intent);

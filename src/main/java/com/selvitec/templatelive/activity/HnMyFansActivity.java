@@ -94,9 +94,9 @@ public class HnMyFansActivity extends BaseActivity {
         Intent intent = getIntent();
         mUserId = intent.getStringExtra(Constants.Intent.USER_ID);
 
-        // Fans are requested only when HNUtil.isEmpty returns true for the intent's user ID.
+        // Fans are requested only when HNUtil.isNotEmpty returns true for the intent's user ID.
         // Otherwise the error view is shown and no request is made.
-        if (HNUtil.isEmpty(mUserId)) {//判断当前用户ID是否为空
+        if (HNUtil.isNotEmpty(mUserId)) {//判断当前用户ID是否为空
             Logger.d("--page--" + mPage);
             executeFans(mPage);
         } else {

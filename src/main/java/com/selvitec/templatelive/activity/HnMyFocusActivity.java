@@ -129,9 +129,9 @@ public class HnMyFocusActivity extends BaseActivity {
         mUserId = intent.getStringExtra(Constants.Intent.USER_ID);
 
         Logger.d("--page--" + mPage);
-        // The list request runs only when HNUtil.isEmpty returns true for the user id; otherwise
+        // The list request runs only when HNUtil.isNotEmpty returns true for the user id; otherwise
         // the error layout is shown and nothing is fetched.
-        if (HNUtil.isEmpty(mUserId)) {
+        if (HNUtil.isNotEmpty(mUserId)) {
             executeFocus(mPage);
         } else {
             errorView();

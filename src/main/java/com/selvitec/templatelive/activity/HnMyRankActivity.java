@@ -77,9 +77,9 @@ public class HnMyRankActivity extends BaseActivity {
 
         Intent intent = getIntent();
         String userId = intent.getStringExtra(Constants.Intent.USER_ID);
-        // The level request runs only when HNUtil.isEmpty returns true for the user id; otherwise
+        // The level request runs only when HNUtil.isNotEmpty returns true for the user id; otherwise
         // the error layout is shown.
-        if (HNUtil.isEmpty(userId)) {
+        if (HNUtil.isNotEmpty(userId)) {
             executeNet(userId);
         } else {
             errorView();
@@ -95,9 +95,9 @@ public class HnMyRankActivity extends BaseActivity {
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/level", requestParam, "我的等级", new HNResponseHandler<HnUserRankMode>(this, HnUserRankMode.class) {
             @Override
             public void hnSuccess(String response) {
-                // The page is loaded only when HNUtil.isEmpty returns true for the payload and the
+                // The page is loaded only when HNUtil.isNotEmpty returns true for the payload and the
                 // web view is still bound; otherwise nothing changes on screen.
-                if (HNUtil.isEmpty(model.getD()) && mDetailWebview != null) {
+                if (HNUtil.isNotEmpty(model.getD()) && mDetailWebview != null) {
                     Logger.d("--我的等级连接--" + model.getD());
                     succeedView();
                     WebView mWebView = mDetailWebview.getWebView();

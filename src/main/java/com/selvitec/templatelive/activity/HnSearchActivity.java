@@ -68,7 +68,7 @@ public class HnSearchActivity extends BaseActivity {
     public void getInitView() {
         Intent intent = getIntent();
         mSearchTv = intent.getStringExtra(Constants.Intent.USER_SEARCH);
-        if (HNUtil.isEmpty(mSearchTv)) {
+        if (HNUtil.isNotEmpty(mSearchTv)) {
             mSearchEt.setText(mSearchTv);
         }
     }

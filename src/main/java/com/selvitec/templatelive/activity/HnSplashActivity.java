@@ -178,12 +178,12 @@ public class HnSplashActivity extends BaseActivity {
         RequestParam requestParam = RequestParam.builder(this);
         requestParam.put("authtoken", auToken);
 
-        if (HNUtil.isEmpty(auSecret)) {
+        if (HNUtil.isNotEmpty(auSecret)) {
             requestParam.put("authsecret", auSecret);
         }
         requestParam.put("authtype", auType);
 
-        if (HNUtil.isEmpty(auNick)) {
+        if (HNUtil.isNotEmpty(auNick)) {
             requestParam.put("nick", auNick);
         }
 

@@ -164,7 +164,7 @@ public class RechargeOrMyAccountActivity extends BaseActivity {
                             // The bound view may be null after unbind if the response arrives
                             // after the screen is gone.
                             if (mRechargeMoneyTv != null) {
-                                if (HNUtil.isEmpty(coin)) {
+                                if (HNUtil.isNotEmpty(coin)) {
                                     mRechargeMoneyTv.setText(coin);
                                 } else {
                                     // A fixed placeholder text is shown in place of the coin value
@@ -202,7 +202,7 @@ public class RechargeOrMyAccountActivity extends BaseActivity {
 
         // Both extras have to pass this check before the avatar and balance are shown and the coin
         // list is requested; otherwise the error view is shown and no request is made.
-        if (HNUtil.isEmpty(userHeadUri) && HNUtil.isEmpty(userMoney)) {
+        if (HNUtil.isNotEmpty(userHeadUri) && HNUtil.isNotEmpty(userMoney)) {
             mRechargeHeaderImg.setImageURI(Uri.parse(userHeadUri));
             if (mRechargeMoneyTv != null) {
                 mRechargeMoneyTv.setText(userMoney);
@@ -430,7 +430,7 @@ public class RechargeOrMyAccountActivity extends BaseActivity {
                                 String appid = payBean.getAppid();
                                 // The appid is stored only on this branch, so the stored value is
                                 // left unchanged whenever the branch is not taken.
-                                if(HNUtil.isEmpty(appid)){
+                                if(HNUtil.isNotEmpty(appid)){
                                     //存储为本地微信支付appid
                                     PreferenceUtils.setString("WEIXINPAY_APPID",appid);
                                 }

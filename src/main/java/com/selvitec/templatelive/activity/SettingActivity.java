@@ -374,7 +374,7 @@ public class SettingActivity extends BaseActivity {
                 // null.
                 if (mBindPhoneTv != null) {
                     if (mIsbind) {
-                        if (HNUtil.isEmpty(mPhone)) {
+                        if (HNUtil.isNotEmpty(mPhone)) {
                     mBindPhoneTv.setText(mPhone);
                     mBindPhoneTv.setTextColor(Color.parseColor("#3e3e3e"));
                 }

@@ -188,7 +188,7 @@ public class StopLiveActivity extends BaseActivity {
                 HnToast.showToastShort(HnUiUtils.getString(R.string.live_share_succeed));
             }
 
-            if (HNUtil.isEmpty(mUserId)) {
+            if (HNUtil.isNotEmpty(mUserId)) {
                 requestShareNet(mUserId);
             } else {
                 HnToast.showToastShort(HnUiUtils.getString(R.string.live_share_error));

@@ -73,10 +73,10 @@ public class HnFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
 
             Logger.d("--直播状态-->" + livestatus);
 
-            // The state label is written only when HNUtil.isEmpty returns true and the value is
+            // The state label is written only when HNUtil.isNotEmpty returns true and the value is
             // exactly "0" or "1". Any other value leaves the recycled row's previous label in
             // place.
-            if (HNUtil.isEmpty(livestatus)){
+            if (HNUtil.isNotEmpty(livestatus)){
                 if ("0".equals(livestatus)){
                     view.liveState.setText("未开播");
                 } else if ("1".equals(livestatus)){
@@ -85,17 +85,17 @@ public class HnFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             }
 
 
-            // Each field below is set when HNUtil.isEmpty passes and cleared otherwise, so a
+            // Each field below is set when HNUtil.isNotEmpty passes and cleared otherwise, so a
             // recycled holder does not keep the text or image it last showed.
             String livetitle = mItemsBeen.get(i).getLivetitle();
-            if (HNUtil.isEmpty(livetitle)){
+            if (HNUtil.isNotEmpty(livetitle)){
                 view.liveTitle.setText(livetitle);
             } else {
                 view.liveTitle.setText("");
             }
 
             String liveonlines = mItemsBeen.get(i).getLiveonlines();
-            if (HNUtil.isEmpty(liveonlines)){
+            if (HNUtil.isNotEmpty(liveonlines)){
                 view.liveOnline.setText(liveonlines);
             } else {
                 view.liveOnline.setText("");
@@ -104,21 +104,21 @@ public class HnFocusAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder>
             // The avatar value is taken as a path relative to the upload host; for example
             // "a/b.jpg" becomes the upload prefix followed by "a/b.jpg".
             String pictureUrl = mItemsBeen.get(i).getAvatar();
-            if (HNUtil.isEmpty(pictureUrl)) {
+            if (HNUtil.isNotEmpty(pictureUrl)) {
                 view.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + pictureUrl));
             } else {
                 view.liveImg.setImageURI((Uri) null);
             }
 
             String headUrl = mItemsBeen.get(i).getNick();
-            if (HNUtil.isEmpty(headUrl)){
+            if (HNUtil.isNotEmpty(headUrl)){
                 view.liveName.setText(headUrl);
             } else {
                 view.liveName.setText("");
             }
 
             String address = mItemsBeen.get(i).getAddr();
-            if (HNUtil.isEmpty(address)){
+            if (HNUtil.isNotEmpty(address)){
                 view.userAddress.setText(address);
             } else {
                 view.userAddress.setText("");

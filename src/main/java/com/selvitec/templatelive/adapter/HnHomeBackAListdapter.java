@@ -82,7 +82,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         String livetitle = data.getLivetitle();
         // As in the follow adapter, the title is cleared when the check fails, so recycled rows
         // do not show a stale title.
-        if (HNUtil.isEmpty(livetitle)){
+        if (HNUtil.isNotEmpty(livetitle)){
             view.liveTitle.setText(livetitle);
 
         } else {
@@ -92,7 +92,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         String avatar = data.getAvatar();
         // The avatar and cover are set when the check passes and cleared otherwise, so the
         // recycled row does not keep its previous image.
-        if (HNUtil.isEmpty(avatar)){
+        if (HNUtil.isNotEmpty(avatar)){
             view.userImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
 
         } else {
@@ -100,7 +100,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         }
 
         String livelogo = data.getLivelogo();
-        if (HNUtil.isEmpty(livelogo)){
+        if (HNUtil.isNotEmpty(livelogo)){
             view.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + livelogo));
 
         } else {
@@ -129,7 +129,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         });
 
         String userName = data.getNick();
-        if (HNUtil.isEmpty(userName)){
+        if (HNUtil.isNotEmpty(userName)){
             view.liveName.setText(userName);
         } else {
             view.liveName.setText("");
@@ -138,7 +138,7 @@ public class HnHomeBackAListdapter extends BaseRecyclerAdapter<RecyclerView.View
         String addr = data.getAddr();
         // A failed check shows the fixed fallback position string instead of leaving the old
         // address.
-        if (HNUtil.isEmpty(addr)){
+        if (HNUtil.isNotEmpty(addr)){
             view.userAddress.setText(addr);
         } else {
             view.userAddress.setText(HnUiUtils.getString(R.string.main_position_mars));

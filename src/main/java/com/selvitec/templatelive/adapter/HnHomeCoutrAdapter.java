@@ -114,7 +114,7 @@ public class HnHomeCoutrAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             Logger.d("--是否是管理员--" + isadmin);
             // The cancel button is wired only when the check passes and isadmin is "1". Other rows
             // keep any listener left from a recycled holder.
-            if (HNUtil.isEmpty(isadmin)) {
+            if (HNUtil.isNotEmpty(isadmin)) {
                 if ("1".equals(isadmin)) {
                     ((ViewHolder)viewHolder).blackRemover.setText(R.string.str_cancel_manage);
                     ((ViewHolder)viewHolder).blackRemover.setOnClickListener(new View.OnClickListener() {

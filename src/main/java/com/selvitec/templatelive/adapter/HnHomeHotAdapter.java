@@ -89,7 +89,7 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
             // The status text is set only on this branch; for other values the recycled holder
             // keeps the text from its previous row.
-            if (HNUtil.isEmpty(livestatus)) {
+            if (HNUtil.isNotEmpty(livestatus)) {
                 if ("1".equals(livestatus)) {
                     viewHolder.liveState.setText(HnUiUtils.getString(R.string.main_liveing));
                 } else if ("0".equals(livestatus)) {
@@ -101,12 +101,12 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
             String livelogo = item.getLivelogo();
             // Images are cleared when this row's value fails the check, so a reused holder does
             // not keep the previous row's picture.
-            if (HNUtil.isEmpty(avatar)) {
+            if (HNUtil.isNotEmpty(avatar)) {
                 viewHolder.userImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
             } else {
                 viewHolder.userImg.setImageURI((Uri) null);
             }
-            if (HNUtil.isEmpty(livelogo)) {
+            if (HNUtil.isNotEmpty(livelogo)) {
                 viewHolder.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + livelogo));
             } else {
                 viewHolder.liveImg.setImageURI((Uri) null);
@@ -114,18 +114,18 @@ public class HnHomeHotAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
 
             // Title and viewer count always get a value, so recycled rows never show stale text
             // here.
-            if (HNUtil.isEmpty(item.getLivetitle())) {
+            if (HNUtil.isNotEmpty(item.getLivetitle())) {
                 viewHolder.liveTitle.setText(item.getLivetitle());
             } else {
                 viewHolder.liveTitle.setText("");
             }
 
-            if (HNUtil.isEmpty(item.getLiveonlines())) {
+            if (HNUtil.isNotEmpty(item.getLiveonlines())) {
                 viewHolder.liveOnline.setText(item.getLiveonlines() + "人");
             } else {
                 viewHolder.liveOnline.setText("0人");
             }
-            if (HNUtil.isEmpty(item.getLiveaddress())) {
+            if (HNUtil.isNotEmpty(item.getLiveaddress())) {
                 viewHolder.livePosition.setText(item.getLiveaddress());
             } else {
 

@@ -88,13 +88,13 @@ public class HnHomeNearListdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
         String avatar = data.avatar;
         // Image and nick are set on this branch, and distance when non-empty; otherwise each is
         // cleared, so recycled holders do not show the previous row's values.
-        if (HNUtil.isEmpty(avatar)) {
+        if (HNUtil.isNotEmpty(avatar)) {
             viewHolder.liveImg.setImageURI(Uri.parse("http://media.example/upload/" + avatar));
         } else {
             viewHolder.liveImg.setImageURI((Uri) null);
         }
         String nick = data.nick;
-        if (HNUtil.isEmpty(nick)) {
+        if (HNUtil.isNotEmpty(nick)) {
             viewHolder.nick.setText(nick);
         } else {
             viewHolder.nick.setText("");

@@ -77,9 +77,9 @@ public class HnHomePBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         viewHolder.iv_live_icon.setVisibility(View.GONE);
         final HnHomePBackBean.ItemsBean itemsBean = listBeen.get(position);
         String livetitle = itemsBean.getLivetitle();
-        // The title is set only when HNUtil.isEmpty returns true; otherwise it is cleared so a
+        // The title is set only when HNUtil.isNotEmpty returns true; otherwise it is cleared so a
         // recycled row does not keep the previous title.
-        if (HNUtil.isEmpty(livetitle)) {
+        if (HNUtil.isNotEmpty(livetitle)) {
             viewHolder.liveTitle.setText(livetitle);
         } else {
             viewHolder.liveTitle.setText("");
@@ -97,21 +97,21 @@ public class HnHomePBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
             }
         });
         String avatar = itemsBean.getAvatar();
-        // Avatar, cover, nick and address are set only when HNUtil.isEmpty returns true; the else
+        // Avatar, cover, nick and address are set only when HNUtil.isNotEmpty returns true; the else
         // branch clears them, so a recycled row does not keep the previous item's value.
-        if (HNUtil.isEmpty(avatar))
+        if (HNUtil.isNotEmpty(avatar))
             viewHolder.userImg.setImageURI(Uri.parse("http://cdn.example/upload/" + avatar));
         else viewHolder.userImg.setImageURI((Uri) null);
         String livelogo = itemsBean.getLivelogo();
-        if (HNUtil.isEmpty(livelogo))
+        if (HNUtil.isNotEmpty(livelogo))
             viewHolder.liveImg.setImageURI(Uri.parse("http://cdn.example/upload/" + livelogo));
         else viewHolder.liveImg.setImageURI((Uri) null);
         String nick = itemsBean.getNick();
-        if (HNUtil.isEmpty(nick))
+        if (HNUtil.isNotEmpty(nick))
             viewHolder.liveName.setText(nick);
         else viewHolder.liveName.setText("");
         String addr = itemsBean.getAddr();
-        if (HNUtil.isEmpty(addr))
+        if (HNUtil.isNotEmpty(addr))
             viewHolder.userAddress.setText(addr);
         else viewHolder.userAddress.setText("");
         viewHolder.listRela.setOnClickListener(new View.OnClickListener() {

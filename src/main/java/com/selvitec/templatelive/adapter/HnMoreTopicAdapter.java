@@ -60,9 +60,9 @@ public class HnMoreTopicAdapter extends BaseRecyclerAdapter<HnMoreTopicAdapter.V
             @Override
             public void onClick(View v) {
 
-                // The detail page opens only when HNUtil.isEmpty returns true for both the name
+                // The detail page opens only when HNUtil.isNotEmpty returns true for both the name
                 // and the id. If topicBean is null, this line throws.
-                if (HNUtil.isEmpty(topicBean.getName()) && HNUtil.isEmpty(topicBean.getId())) {
+                if (HNUtil.isNotEmpty(topicBean.getName()) && HNUtil.isNotEmpty(topicBean.getId())) {
                     goTopicActivity(topicBean.getName(), topicBean.getId());
                 }
             }

@@ -71,9 +71,9 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
         final HnHomePBackBean.ItemsBean data = itemsBeen.get(position);                         //回放直播对象
 
         String livetitle = data.getLivetitle();
-        // Title, avatar, background, nick and address are each gated by HNUtil.isEmpty. Each has
+        // Title, avatar, background, nick and address are each gated by HNUtil.isNotEmpty. Each has
         // an else branch that clears it.
-        if (HNUtil.isEmpty(livetitle)) {
+        if (HNUtil.isNotEmpty(livetitle)) {
             view.liveTitle.setText(livetitle);
         } else {
             view.liveTitle.setText("");
@@ -87,7 +87,7 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
 
         //用户头像的显示
         String avatar = data.getAvatar();
-        if (HNUtil.isEmpty(avatar)) {
+        if (HNUtil.isNotEmpty(avatar)) {
             view.userImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
         } else {
             view.userImg.setImageURI((Uri) null);
@@ -95,7 +95,7 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
 
         //房间背景的显示
         String livelogo = data.getLivelogo();
-        if (HNUtil.isEmpty(livelogo)) {
+        if (HNUtil.isNotEmpty(livelogo)) {
             view.liveImg.setImageURI(Uri.parse("http://images.example/upload/" + livelogo));
         } else {
             view.liveImg.setImageURI((Uri) null);
@@ -103,7 +103,7 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
 
         //主播昵称显示
         String nick = data.getNick();
-        if (HNUtil.isEmpty(nick)) {
+        if (HNUtil.isNotEmpty(nick)) {
             view.liveName.setText(nick);
         } else {
             view.liveName.setText("");
@@ -111,7 +111,7 @@ public class HnPersonLiveAdapter extends BaseRecyclerAdapter<HnPersonLiveAdapter
 
         //用户主播的地址
         String addr = data.getAddr();
-        if (HNUtil.isEmpty(addr)) {
+        if (HNUtil.isNotEmpty(addr)) {
             view.userAddress.setText(addr);
         } else {
             view.userAddress.setText("");

@@ -107,59 +107,59 @@ public class HnRankingAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         Contribu bean = mContribuBean.get(position);
         if (holder instanceof OneViewHolder) {
             // Only the first row has a money view, so value is bound only here.
-            if (HNUtil.isEmpty(bean.getValue())) {
+            if (HNUtil.isNotEmpty(bean.getValue())) {
                 ((OneViewHolder) holder).conMoneyTv.setText(bean.getValue());
             } else {
                 ((OneViewHolder) holder).conMoneyTv.setText("");
             }
-            if (HNUtil.isEmpty(bean.getAvatar())) {
+            if (HNUtil.isNotEmpty(bean.getAvatar())) {
                 ((OneViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
             } else {
                 ((OneViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             // The click target is the avatar only, not the whole row.
             setListner(((OneViewHolder) holder).conHeadImg, bean.getUid());
-            if (HNUtil.isEmpty(bean.getNick())) {
+            if (HNUtil.isNotEmpty(bean.getNick())) {
                 ((OneViewHolder) holder).conNameTv.setText(bean.getNick());
             } else {
                 ((OneViewHolder) holder).conNameTv.setText("");
             }
-            if (HNUtil.isEmpty(bean.getRichlvl())) {
+            if (HNUtil.isNotEmpty(bean.getRichlvl())) {
                 ((OneViewHolder) holder).conRankTv.setText(bean.getRichlvl());
             } else {
                 ((OneViewHolder) holder).conRankTv.setText("");
             }
         } else if (holder instanceof TwoViewHolder) {
-            if (HNUtil.isEmpty(bean.getAvatar())) {
+            if (HNUtil.isNotEmpty(bean.getAvatar())) {
                 Logger.d("--头像路径--http://media.example/upload/" + bean.getAvatar());
                 ((TwoViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
             } else {
                 ((TwoViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             setListner(((TwoViewHolder) holder).conHeadImg, bean.getUid());
-            if (HNUtil.isEmpty(bean.getNick())) {
+            if (HNUtil.isNotEmpty(bean.getNick())) {
                 ((TwoViewHolder) holder).conNameTv.setText(bean.getNick());
             } else {
                 ((TwoViewHolder) holder).conNameTv.setText("");
             }
-            if (HNUtil.isEmpty(bean.getRichlvl())) {
+            if (HNUtil.isNotEmpty(bean.getRichlvl())) {
                 ((TwoViewHolder) holder).conRankTv.setText(bean.getRichlvl());
             } else {
                 ((TwoViewHolder) holder).conRankTv.setText("");
             }
         } else if (holder instanceof ViewHolder) {
-            if (HNUtil.isEmpty(bean.getAvatar())) {
+            if (HNUtil.isNotEmpty(bean.getAvatar())) {
                 ((ViewHolder) holder).conHeadImg.setImageURI(Uri.parse("http://media.example/upload/" + bean.getAvatar()));
             } else {
                 ((ViewHolder) holder).conHeadImg.setImageURI((Uri) null);
             }
             setListner(((ViewHolder) holder).conHeadImg, bean.getUid());
-            if (HNUtil.isEmpty(bean.getNick())) {
+            if (HNUtil.isNotEmpty(bean.getNick())) {
                 ((ViewHolder) holder).conNameTv.setText(bean.getNick());
             } else {
                 ((ViewHolder) holder).conNameTv.setText("");
             }
-            if (HNUtil.isEmpty(bean.getRichlvl())) {
+            if (HNUtil.isNotEmpty(bean.getRichlvl())) {
                 ((ViewHolder) holder).conRankTv.setText(bean.getRichlvl());
             } else {
                 ((ViewHolder) holder).conRankTv.setText("");

@@ -67,7 +67,7 @@ public class HnSearchTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position, boolean isItem) {
         //话题
-        if (HNUtil.isEmpty(mItemsBeen.get(position).getName())) {
+        if (HNUtil.isNotEmpty(mItemsBeen.get(position).getName())) {
             ( (ViewHolder)holder).recyTopicTv.setText(mItemsBeen.get(position).getName());
         }
         //直播数量
@@ -82,7 +82,7 @@ public class HnSearchTopicAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             public void onClick(View v) {
                 // The position is captured when the row is bound. If the list changes without a
                 // rebind, a click reads whatever item now sits at that index.
-                if (HNUtil.isEmpty(mItemsBeen.get(position).getName()) && HNUtil.isEmpty(mItemsBeen.get(position).getId())){
+                if (HNUtil.isNotEmpty(mItemsBeen.get(position).getName()) && HNUtil.isNotEmpty(mItemsBeen.get(position).getId())){
                     goTopicActivity(mItemsBeen.get(position).getName(), mItemsBeen.get(position).getId());
                 }
             }

@@ -228,9 +228,9 @@ public class HnWardAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder> 
      */
     private void settingFocus(String whoIsFocus, final TextView textView, final int position) {
         RequestParam param = RequestParam.builder(HnUiUtils.getContext());
-        // The addFollow request is sent only when HNUtil.isEmpty(whoIsFocus) returns true.
+        // The addFollow request is sent only when HNUtil.isNotEmpty(whoIsFocus) returns true.
         // Otherwise the click has no effect.
-        if (HNUtil.isEmpty(whoIsFocus)) {
+        if (HNUtil.isNotEmpty(whoIsFocus)) {
             param.put("uid", whoIsFocus);  //被关注人的id
             CommonUtil.request(HnUiUtils.getContext(), "/app/1/addFollow", param,
                     "关注", new HNResponseHandler<HnSettingFocusMode>(HnSettingFocusMode.class) {

@@ -53,15 +53,15 @@ public class WithdrawRecordAdapter extends BaseRecyclerAdapter<RecyclerView.View
         String ctime = itemsBean.getCtime();
         String money = itemsBean.getMoney();
         String status = itemsBean.getStatus();
-        // Each field is set only when HNUtil.isEmpty returns true for it. The meaning of that
+        // Each field is set only when HNUtil.isNotEmpty returns true for it. The meaning of that
         // helper decides which rows get text.
-        if (HNUtil.isEmpty(ctime)) {
+        if (HNUtil.isNotEmpty(ctime)) {
             ((ViewHolder) holder).logTimeTv.setText(ctime);
         }
-        if (HNUtil.isEmpty(money)) {
+        if (HNUtil.isNotEmpty(money)) {
             ((ViewHolder) holder).logMoneyTv.setText("￥" + money);
         }
-        if (HNUtil.isEmpty(status)) {
+        if (HNUtil.isNotEmpty(status)) {
             // Status "0" shows fail and "1" shows succeed. Any other value leaves the state text
             // unchanged.
             if ("0".equals(status)) {

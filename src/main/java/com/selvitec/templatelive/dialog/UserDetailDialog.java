@@ -218,18 +218,18 @@ public class UserDetailDialog extends AppCompatDialogFragment {
         mLevel.setText(mUserDetail.getRichlvl());
         mRoomVnumberTv.setText(HnUiUtils.getString(R.string.homepage_live_number) + mUserDetail.getId());
 
-        if (HNUtil.isEmpty(mUserDetail.getLivename())) {
+        if (HNUtil.isNotEmpty(mUserDetail.getLivename())) {
             if ("0".equals(mUserDetail.getLivename()))
                 mRoomApproveTv.setText(HnUiUtils.getString(R.string.live_not_certifi) + ":");
             else mRoomApproveTv.setText(HnUiUtils.getString(R.string.mine_authenticate) + ":");
 
         }
 
-        if (HNUtil.isEmpty(mUserDetail.getLvlname()))
+        if (HNUtil.isNotEmpty(mUserDetail.getLvlname()))
             mRoomApproveNick.setText(mUserDetail.getLvlname());
         else mRoomApproveNick.setText(HnUiUtils.getString(R.string.nothing));
 
-        if (HNUtil.isEmpty(mUserDetail.getIntro()))
+        if (HNUtil.isNotEmpty(mUserDetail.getIntro()))
             mRoomIntroTv.setText(HnUiUtils.getString(R.string.homepage_profile) + ":" + mUserDetail.getIntro());
         else
             mRoomIntroTv.setText(HnUiUtils.getString(R.string.homepage_profile) + ":" + HnUiUtils.getString(R.string.nothing));

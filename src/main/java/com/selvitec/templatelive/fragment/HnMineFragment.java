@@ -180,7 +180,7 @@ public class HnMineFragment extends BaseFragment {
                 //用户头像
                 mUserImg = mInfoBean.getAvatar();
 
-                if (HNUtil.isEmpty(mUserImg)) {
+                if (HNUtil.isNotEmpty(mUserImg)) {
                     Logger.d("--头像url--" + "http://media.example/upload/" + mUserImg);
                     mMainHeaderImg.setImageURI(Uri.parse("http://media.example/upload/" + mUserImg));
                 }
@@ -188,7 +188,7 @@ public class HnMineFragment extends BaseFragment {
                 //用户号码
                 mUserId = mInfoBean.getId();
 
-                if (HNUtil.isEmpty(mUserId)) {
+                if (HNUtil.isNotEmpty(mUserId)) {
                     mUserIdTv.setText(HnUiUtils.getString(R.string.homepage_live_number) + mUserId);
                     // The user number is saved to preferences under V_NUMBER on the same condition
                     // that shows it on screen.
@@ -197,13 +197,13 @@ public class HnMineFragment extends BaseFragment {
 
                 //用户昵称
                 String userNick = mInfoBean.getNick();
-                if (HNUtil.isEmpty(userNick)) {
+                if (HNUtil.isNotEmpty(userNick)) {
                     mUserNickTv.setText(userNick);
                 }
 
                 //用户性别
                 String userSex = mInfoBean.getSex();
-                if (HNUtil.isEmpty(userSex)) {
+                if (HNUtil.isNotEmpty(userSex)) {
                     if ("男".equals(userSex)) {
                         mUserSexImg.setBackgroundResource(R.mipmap.nanhai);
                     } else if ("女".equals(userSex)) {
@@ -213,13 +213,13 @@ public class HnMineFragment extends BaseFragment {
 
                 //用户等级
                 String userRanK = mInfoBean.getRichlvl();
-                if (HNUtil.isEmpty(userRanK)) {
+                if (HNUtil.isNotEmpty(userRanK)) {
                     mUserRankTv.setText(userRanK);
                 }
 
                 //主播等级
                 String userLvlname = mInfoBean.getLivename();
-                if (HNUtil.isEmpty(userLvlname)) {
+                if (HNUtil.isNotEmpty(userLvlname)) {
                     // A livename of "0" picks the literal label and any other value picks the
                     // string resource; both end in a colon.
                     if ("0".equals(userLvlname)) {
@@ -232,7 +232,7 @@ public class HnMineFragment extends BaseFragment {
 
                 //观众等级
                 String livename = mInfoBean.getLvlname();
-                if (HNUtil.isEmpty(livename)) {
+                if (HNUtil.isNotEmpty(livename)) {
                     mUserAuthenticationLvlname.setText(livename);
                 } else {
                     mUserAuthenticationLvlname.setText(HnUiUtils.getString(R.string.nothing));
@@ -241,7 +241,7 @@ public class HnMineFragment extends BaseFragment {
                 //个人介绍
                 mUserIntro = mInfoBean.getIntro();
                 Logger.d("--个人简介-->" + mUserIntro);
-                if (HNUtil.isEmpty(mUserIntro)) {
+                if (HNUtil.isNotEmpty(mUserIntro)) {
                     mMineSignatureTv.setText(mUserIntro);
                 } else {
                     mMineSignatureTv.setText(R.string.user_intro);
@@ -256,7 +256,7 @@ public class HnMineFragment extends BaseFragment {
                     mMineLiveCountTv.setText(livecount + "");
                     //用户主播总收益
                     String userDot = mInfoBean.getDot();
-                    if (HNUtil.isEmpty(userDot)) {
+                    if (HNUtil.isNotEmpty(userDot)) {
                         mMineFocusCountTv.setText(userDot);
                     } else {
                         // Fallback text used when the total-profit branch of the check is not
@@ -267,7 +267,7 @@ public class HnMineFragment extends BaseFragment {
 
                     //用户可提现总收益
                     String userCoin = mInfoBean.getCoin();
-                    if (HNUtil.isEmpty(userCoin)) {
+                    if (HNUtil.isNotEmpty(userCoin)) {
                         mMineMoneyCountTv.setText(userCoin);
                         // The withdrawable amount is saved to preferences only for anchors and
                         // only on this branch; the viewer branch below never writes V_MONEY.
@@ -289,7 +289,7 @@ public class HnMineFragment extends BaseFragment {
                     mMineMyfocusRela.setVisibility(View.GONE);
                     //关注数
                     String userFocusCount = mInfoBean.getFollowings();
-                    if (HNUtil.isEmpty(userFocusCount)) {
+                    if (HNUtil.isNotEmpty(userFocusCount)) {
                         mMineFocusCountTv.setText(userFocusCount);
                     } else {
                         mMineFocusCountTv.setText("0");
@@ -297,7 +297,7 @@ public class HnMineFragment extends BaseFragment {
 
                     mMineFocusTv.setText("关注");
                     String userMoneyCount = mInfoBean.getCoin();
-                    if (HNUtil.isEmpty(userMoneyCount)) {
+                    if (HNUtil.isNotEmpty(userMoneyCount)) {
                         mMineMoneyCountTv.setText(userMoneyCount);
                     } else {
                         mMineMoneyCountTv.setText("00.0￥");
@@ -363,7 +363,7 @@ public class HnMineFragment extends BaseFragment {
                     // on the same check the profile screen uses, so the editor receives the same
                     // text that is displayed.
                     String intro = getString(R.string.user_intro);
-                    if (HNUtil.isEmpty(mUserIntro)) {
+                    if (HNUtil.isNotEmpty(mUserIntro)) {
                         intro = mUserIntro;
                     }
                     mIntent.putExtra(Constants.Intent.USER_INTRO, intro);

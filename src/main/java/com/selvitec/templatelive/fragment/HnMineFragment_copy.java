@@ -138,23 +138,23 @@ public class HnMineFragment_copy extends BaseFragment implements AdapterView.OnI
                             mIsanchor = mInfoBean.getIsanchor();
                             mUserImg = mInfoBean.getAvatar();
                             //设置头像
-                            if (HNUtil.isEmpty(mUserImg)) {
+                            if (HNUtil.isNotEmpty(mUserImg)) {
                                 // The avatar value is appended to a fixed upload path to make the
                                 // image URL.
                                 mFivUserAvatar.setImageURI(Uri.parse("http://img.example/upload/" + mUserImg));
                             }
                             //设置昵称
                             String userNick = mInfoBean.getNick();
-                            if (HNUtil.isEmpty(userNick)) {
+                            if (HNUtil.isNotEmpty(userNick)) {
                                 mTvUserNick.setText(userNick);
                             }
                             //设置等级-财富等级
                             String userRanK = mInfoBean.getRichlvl();
-                            if (HNUtil.isEmpty(userRanK)) {
+                            if (HNUtil.isNotEmpty(userRanK)) {
                                 mTvUserLevel.setText(userRanK);
                             }
                             String userSex = mInfoBean.getSex();
-                            if (HNUtil.isEmpty(userSex)) {
+                            if (HNUtil.isNotEmpty(userSex)) {
                                 // Only these two exact values change the icon; any other value
                                 // leaves the current sex icon unchanged.
                                 if ("男".equals(userSex)) {
@@ -165,7 +165,7 @@ public class HnMineFragment_copy extends BaseFragment implements AdapterView.OnI
                             }
                             //! 设置直播Id
                             mUserId = mInfoBean.getId();
-                            if (HNUtil.isEmpty(mUserId)) {
+                            if (HNUtil.isNotEmpty(mUserId)) {
                                 mTvUserId.setText(HnUiUtils.getString(R.string.homepage_live_number) + mUserId);
                                 // The id is also stored in preferences under V_NUMBER so other
                                 // screens can read it.
@@ -173,7 +173,7 @@ public class HnMineFragment_copy extends BaseFragment implements AdapterView.OnI
                             }
                             //! 设置是否是认证
                             String authName = mInfoBean.getLvlname();
-                            if (HNUtil.isEmpty(authName)) {
+                            if (HNUtil.isNotEmpty(authName)) {
                                 mTvUserAuth.setText(authName);
                             } else {
                                 // A placeholder string is shown instead of leaving the previous
@@ -246,9 +246,9 @@ public class HnMineFragment_copy extends BaseFragment implements AdapterView.OnI
                     if (mInfoBean != null) {
                         mIntent = new Intent(getActivity(), EditInfoActivity.class);
                         // The default intro string is replaced by the profile intro when
-                        // HNUtil.isEmpty returns true for it.
+                        // HNUtil.isNotEmpty returns true for it.
                         String intro = getString(R.string.user_intro);
-                        if (HNUtil.isEmpty(mInfoBean.getIntro())) {
+                        if (HNUtil.isNotEmpty(mInfoBean.getIntro())) {
                             intro = mInfoBean.getIntro();
                         }
                         mIntent.putExtra(Constants.Intent.USER_INTRO, intro);

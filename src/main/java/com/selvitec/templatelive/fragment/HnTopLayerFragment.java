@@ -443,7 +443,7 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
             mLvMessage.setAdapter(mMessageAdapter);
             //设置主播昵称
             mRoomStarName.setText(roomInfo.getAnchor().getNick());
-            if (HNUtil.isEmpty(mUid))
+            if (HNUtil.isNotEmpty(mUid))
                 mRoomid.setText(mUid);
 
             if (mUnreadMsg == 0) {

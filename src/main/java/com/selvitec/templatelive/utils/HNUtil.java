@@ -48,9 +48,9 @@ public class HNUtil {
     }
 
     /**
-     * True when s has content; null and "" give false (callers rely on this inverted sense).
+     * True when s has content; null and "" give false.
      */
-    public static boolean isEmpty(String s) {
+    public static boolean isNotEmpty(String s) {
         return s != null && s.length() > 0;
     }
 

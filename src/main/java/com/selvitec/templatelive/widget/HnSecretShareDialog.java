@@ -164,27 +164,27 @@ public class HnSecretShareDialog extends DialogFragment {
                         HnAnchorInfoBean anchorInfo = model.getD();
                         if (anchorInfo != null) {
                             String userNickName = anchorInfo.getNick();
-                            // Each field below is written only when it passes the HNUtil.isEmpty
+                            // Each field below is written only when it passes the HNUtil.isNotEmpty
                             // check; otherwise the layout's default stays.
-                            if (HNUtil.isEmpty(userNickName)) {
+                            if (HNUtil.isNotEmpty(userNickName)) {
 
                                 mSecretTv.setText(userNickName);
                             }
 
 
                             String avatar = anchorInfo.getAvatar();
-                            if (HNUtil.isEmpty(avatar)) {
+                            if (HNUtil.isNotEmpty(avatar)) {
                                 mSecretHeadImg.setImageURI(Uri.parse(
                                         Uri.parse("http://media.example/upload/") + avatar));
                             }
                             String richlvl = anchorInfo.getRichlvl();
-                            if (HNUtil.isEmpty(richlvl)) {
+                            if (HNUtil.isNotEmpty(richlvl)) {
                                 mSecretRankTv.setText(richlvl);
 
                             }
 
                             String sex = anchorInfo.getSex();
-                            if (HNUtil.isEmpty(sex)) {
+                            if (HNUtil.isNotEmpty(sex)) {
                                 // Any value other than these two leaves the sex image unchanged.
                                 if ("男".equals(sex)) {
                                     mSecretSexImg.setImageResource(R.mipmap.nanhai);
@@ -199,7 +199,7 @@ public class HnSecretShareDialog extends DialogFragment {
                             mLivestatus = anchorInfo.getLivestatus();
                             String name = anchorInfo.getLivename();
 
-                            if (HNUtil.isEmpty(name)) {
+                            if (HNUtil.isNotEmpty(name)) {
                                 mSecretNickTv.setText(name);
 
                             }

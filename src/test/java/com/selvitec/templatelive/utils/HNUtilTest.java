@@ -11,10 +11,10 @@ import static org.junit.Assert.assertTrue;
 public class HNUtilTest {
 
     @Test
-    public void isEmptyIsTrueWhenTheTextHasContent() {
-        assertTrue(HNUtil.isEmpty("主播"));
-        assertFalse(HNUtil.isEmpty(""));
-        assertFalse(HNUtil.isEmpty(null));
+    public void isNotEmptyIsTrueWhenTheTextHasContent() {
+        assertTrue(HNUtil.isNotEmpty("主播"));
+        assertFalse(HNUtil.isNotEmpty(""));
+        assertFalse(HNUtil.isNotEmpty(null));
     }
 
     @Test
