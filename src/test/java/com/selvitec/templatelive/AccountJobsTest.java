@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** The account jobs (issue 8), through the app's screens against the server replacement. */
+/** The account jobs, through the app's screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

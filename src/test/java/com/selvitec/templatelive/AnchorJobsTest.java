@@ -70,7 +70,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The anchor's jobs (issue 10): certification, setting up, broadcasting, music, admins, end, replays. */
+/** The anchor's jobs: certification, setting up, broadcasting, music, admins, end, replays. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorJobsTest {
 

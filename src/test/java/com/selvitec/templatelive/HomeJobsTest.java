@@ -52,7 +52,7 @@ import static com.selvitec.templatelive.Screen.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home lists, topics, search and the gift-draw progress (issue 11), through the app's screens. */
+/** The home lists, topics, search and the gift-draw progress, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The messages jobs (issue 13), through the app's screens; a Peer is the other user's device. */
+/** The messages jobs, through the app's screens; a Peer is the other user's device. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

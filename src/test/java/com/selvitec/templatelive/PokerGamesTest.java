@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The poker games in a game room (issue 15), against the server replacement and the game server's stand-in. */
+/** The poker games in a game room, against the server replacement and the game server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PokerGamesTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The room's cards, shares, rankings, draws, watch-time experience and replays (issue 12, jobs 8-11, 13). */
+/** The room's cards, shares, rankings, draws, watch-time experience and replays. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCardsTest {
 

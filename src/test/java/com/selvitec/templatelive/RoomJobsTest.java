@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The live room's jobs (issue 12): a viewer on the app's screens, the anchor a Peer live in the room. */
+/** The live room's jobs: a viewer on the app's screens, the anchor a Peer live in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 

@@ -52,7 +52,7 @@ import example.live.Wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The wallet and record jobs (issue 14), through the app's screens against the server replacement. */
+/** The wallet and record jobs, through the app's screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
