@@ -21,9 +21,9 @@ public class HNUtil {
     public HNUtil() {
     }
 
-    public static void log(String paramString1, String paramString2) {
+    public static void log(String tag, String msg) {
         if(DEBUG)
-            Log.i(paramString1, paramString2);
+            Log.i(tag, msg);
     }
 
     public static int dip2px(Context context, float dpValue) {

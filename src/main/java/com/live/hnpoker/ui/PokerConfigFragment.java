@@ -375,13 +375,13 @@ public abstract class PokerConfigFragment extends Fragment {
         });
     }
 
-    protected void requestGet(final String uid, final int cc) {
+    protected void requestGet(final String rid, final int count) {
         if (TextUtils.isEmpty(mGameUrl)) {
             PokerUtils.toast(act, "游戏开启失败");
             return;
         }
         RequestParam param = RequestParam.builder(act);
-        param.put("rid", uid);
+        param.put("rid", rid);
         CommonUtil.request(act, mGameUrl + "/hall", param, TAG + "获取游戏地址", new HnGameHandler<GameModel>(null, GameModel.class) {
             @Override
             public void hnSuccess(String response) {
@@ -398,14 +398,14 @@ public abstract class PokerConfigFragment extends Fragment {
                             if (!mUid.equals(mRid)) {
                                 handler.sendEmptyMessage(HAND_AGAIN);
                             }
-                        } else if (cc != 16) {
+                        } else if (count != 16) {
                             // 未取到地址时按倍增的间隔重试
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    requestGet(mRid, cc * 2);
+                                    requestGet(mRid, count * 2);
                                 }
-                            }, cc * 1000);
+                            }, count * 1000);
                         }
                     }
                 } catch (Exception e) {

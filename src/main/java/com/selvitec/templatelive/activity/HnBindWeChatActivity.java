@@ -110,22 +110,22 @@ public class HnBindWeChatActivity extends BaseActivity {
         // SDK.
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            String openid1;
+            String unionId;
             if (platform == SHARE_MEDIA.WEIXIN) {//微信
                 // The value read is the "unionid" entry of the auth data, not an "openid" entry.
                 // It is sent to the server under the "openid" key.
-                openid1 = data.get("unionid");
-                Logger.d("--第三方log(weichat)----openid1--" + openid1);
+                unionId = data.get("unionid");
+                Logger.d("--第三方log(weichat)----openid1--" + unionId);
                 Logger.d("--第三方log(weichat)----data1--" + data);
                 // Proceeds only when HNUtil.isNotEmpty returns true for the id. The same test is
                 // repeated in executeNet.
-                if (HNUtil.isNotEmpty(openid1)) {
+                if (HNUtil.isNotEmpty(unionId)) {
                     try {
                         // The panels are switched before the request is sent, so the web view area
                         // shows while the request is in flight.
                         mBindWechatLr.setVisibility(View.GONE);
                         mBindWvLr.setVisibility(View.VISIBLE);
-                        executeNet(openid1);
+                        executeNet(unionId);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }

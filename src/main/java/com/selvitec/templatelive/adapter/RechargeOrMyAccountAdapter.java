@@ -106,7 +106,7 @@ public class RechargeOrMyAccountAdapter extends BaseRecyclerAdapter<RecyclerView
     }
 
     public interface onMoneyListener {
-        void setMoney(int money2);
+        void setMoney(int money);
 
     }
 

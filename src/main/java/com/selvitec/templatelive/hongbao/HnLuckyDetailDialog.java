@@ -97,12 +97,11 @@ public class HnLuckyDetailDialog extends AppCompatDialogFragment {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        // The screen height is read into a variable named width; the dialog height becomes 60% of
-        // it, for example 1920 px gives 1152 px.
-        int width = mActivity.getWindowManager().getDefaultDisplay().getHeight();
+        // The dialog height becomes 60% of the screen height, for example 1920 px gives 1152 px.
+        int screenHeight = mActivity.getWindowManager().getDefaultDisplay().getHeight();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         //设置对话框布局的高度
-        layoutParams.height = (int) (width * 0.6);
+        layoutParams.height = (int) (screenHeight * 0.6);
         window.setAttributes(layoutParams);
 
         // Must run after ButterKnife.bind, because setData writes to the bound views.

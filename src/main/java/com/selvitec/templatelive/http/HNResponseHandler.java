@@ -56,7 +56,7 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Tex
     public abstract void hnErr(int errType, String errMsg);
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
 
         if (throwable instanceof java.net.UnknownHostException) {
             hnErr(3, HnUiUtils.getString(R.string.unable_to_connect_server));
@@ -66,11 +66,11 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Tex
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
-        Logger.d("--json-->" + s);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
+        Logger.d("--json-->" + response);
         BaseResponseModel baseModel;
             try {
-              baseModel = HNUtil.gson.fromJson(s,BaseResponseModel.class);
+              baseModel = HNUtil.gson.fromJson(response,BaseResponseModel.class);
             } catch (JsonParseException e) {
                 hnErr(5, HnUiUtils.getString(R.string.server_exception));
                 return;
@@ -85,13 +85,13 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Tex
                     hnErr(6, baseModel.getM());
                 } else {
                     try {
-                        model = HNUtil.gson.fromJson(s,cls);
+                        model = HNUtil.gson.fromJson(response,cls);
                     } catch (JsonParseException e) {
                         hnErr(5, HnUiUtils.getString(R.string.server_exception));
                         return;
                     }
                     if (model != null && (String.valueOf(baseModel.getC()) != null && !(String.valueOf(baseModel.getC())).equals(""))) {
-                        hnSuccess(s);
+                        hnSuccess(response);
                     } else {
                         hnErr(5, HnUiUtils.getString(R.string.server_exception));
                     }

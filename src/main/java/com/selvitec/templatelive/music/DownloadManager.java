@@ -139,7 +139,7 @@ public class DownloadManager {
                     byte[] buffer = new byte[4 * 1024];
                     int len;
                     double count = downloadFile.size;
-                    int temp = 0;
+                    int lastPercent = 0;
                     while ((len = input.read(buffer)) != -1) {
                         output.write(buffer, 0, len);
                         // Percentage of the expected size. For example, 2,000 bytes written of a
@@ -148,12 +148,12 @@ public class DownloadManager {
                         downloadFile.currentSize = (int) (((double) file.length() / count) * 100);
                         // Sends only changed values from 1 to 99. The final 100 comes from the
                         // update after the loop.
-                        if (downloadFile.currentSize > 0 && temp != downloadFile.currentSize
+                        if (downloadFile.currentSize > 0 && lastPercent != downloadFile.currentSize
                                 && downloadFile.currentSize < 100) {
                             update(downloadFile); // 更新界面
                             Log.i("更新大小", "更新进度: " + downloadFile.currentSize);
                         }
-                        temp = downloadFile.currentSize;
+                        lastPercent = downloadFile.currentSize;
                     }
                     // This sets size, not currentSize. The row is still marked finished by the
                     // state change on the next line.

@@ -459,10 +459,10 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
         lockContainerHeight(i1);
     }
 
-    private void lockContainerHeight(int paramInt) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) mOutcontainer.getLayoutParams();
-        localLayoutParams.height = paramInt;
-        localLayoutParams.weight = 0.0F;
+    private void lockContainerHeight(int height) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mOutcontainer.getLayoutParams();
+        params.height = height;
+        params.weight = 0.0F;
     }
 
     public void unlockContainerHeightDelayed() {

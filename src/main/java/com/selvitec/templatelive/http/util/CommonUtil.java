@@ -245,9 +245,9 @@ public class CommonUtil extends HNUtil {
         return pagers;
     }
 
-    public static ArrayList<ArrayList<GuardData.MonthsBean>> pageGuards(ArrayList<GuardData.MonthsBean> gifts) {
-        int pageNum = gifts.size() / 8;
-        int remainder = gifts.size() % 8;
+    public static ArrayList<ArrayList<GuardData.MonthsBean>> pageGuards(ArrayList<GuardData.MonthsBean> guards) {
+        int pageNum = guards.size() / 8;
+        int remainder = guards.size() % 8;
         if (remainder != 0) {
             pageNum += 1;
         }
@@ -256,7 +256,7 @@ public class CommonUtil extends HNUtil {
         for (int i = 0; i < pageNum; i++) {
 
             pagers.add(i, new ArrayList<GuardData.MonthsBean>());
-            pagers.get(i).addAll(gifts.subList(i * 8, Math.min(i * 8 + 8, gifts.size())));
+            pagers.get(i).addAll(guards.subList(i * 8, Math.min(i * 8 + 8, guards.size())));
         }
         if (pagers.size() == 0) {
             pagers.add(new ArrayList<GuardData.MonthsBean>());
