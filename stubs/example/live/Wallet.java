@@ -530,7 +530,7 @@ public final class Wallet {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millis));
     }
 
-    /** The day as the app sends it (HNUtil.getDateToString_2). */
+    /** The day as the app sends it (HNUtil.getDayToString). */
     private static String day(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millis));
     }

@@ -235,7 +235,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                             String createTime = itemsBean.getMessage().getCreate_time();
                             // create_time is parsed as a long. A missing or non-numeric value
                             // throws NumberFormatException and stops the rest of this page.
-                            String sendTime = HNUtil.getDateToString_4(Long.parseLong(createTime));
+                            String sendTime = HNUtil.getSecondsToShortDate(Long.parseLong(createTime));
                             // An empty gifticon marks a text message; anything else is a gift.
                             // Whether the row is the owner's or the friend's depends on sender_uid
                             // equal to ownerid.
@@ -399,7 +399,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             String msg = event.getPrivateMsg().getData().getMsg();
             String useravatar = event.getPrivateMsg().getData().getFuser().getAvatar();
             long currentTimeMillis = System.currentTimeMillis();
-            String time = HNUtil.getDateToString_3(currentTimeMillis);
+            String time = HNUtil.getMillisToShortDate(currentTimeMillis);
             dataList.add(new PrivateChatBean(msg, useravatar, null, null, "usermsg", time));
             if (mAdapter == null) {
                 mAdapter = new PrivateChatListAdapter(PrivateChatActivity.this, dataList);
@@ -418,7 +418,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             String gifticon = gift.getIcon();
             String giftNums = gift.getConsume();
             long currentTimeMillis = System.currentTimeMillis();
-            String time = HNUtil.getDateToString_3(currentTimeMillis);
+            String time = HNUtil.getMillisToShortDate(currentTimeMillis);
             dataList.add(new PrivateChatBean(msg, useravatar, gifticon, giftNums, "usergift", time));
             if (mAdapter == null) {
                 mAdapter = new PrivateChatListAdapter(PrivateChatActivity.this, dataList);
@@ -434,7 +434,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
             String avatar = ownerPrivateGift.getAvatar();
             String giftNums = ownerPrivateGift.getGiftConsume();
             long currentTimeMillis = System.currentTimeMillis();
-            String time = HNUtil.getDateToString_3(currentTimeMillis);
+            String time = HNUtil.getMillisToShortDate(currentTimeMillis);
             dataList.add(new PrivateChatBean(msg, avatar, giftIcon, giftNums, "ownergift", time));
             if (mAdapter == null) {
                 mAdapter = new PrivateChatListAdapter(PrivateChatActivity.this, dataList);
@@ -467,7 +467,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                     String msg = data.getData().getMsg();
                     String userAcatar = data.getData().getFuser().getAvatar();
                     long currentTimeMillis = System.currentTimeMillis();
-                    String time = HNUtil.getDateToString_3(currentTimeMillis);
+                    String time = HNUtil.getMillisToShortDate(currentTimeMillis);
                     HNUtil.log(TAG, "发送私信成功： " + "内容：" + msg + "  ,头像：" + userAcatar + "  ,昵称：" + data.getData().getFuser().getNick());
                     if (mPrivateChatInput != null) {
                         // The input is cleared only after the server accepts the message, so a
@@ -542,7 +542,7 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
                         String imageurl = itemsBean.getSender_avatar();
                         String senduid = mess.getSender_uid();
                         String createTime = itemsBean.getMessage().getCreate_time();
-                        String sendTime = HNUtil.getDateToString_4(Long.parseLong(createTime));
+                        String sendTime = HNUtil.getSecondsToShortDate(Long.parseLong(createTime));
                         if ("".equals(itemsBean.getMessage().getGifticon())) {
                             if (senduid.equals(mOwnerid)) {
                                 // Each item is inserted at index 0. The server sends newest first,

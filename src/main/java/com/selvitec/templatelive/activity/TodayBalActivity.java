@@ -102,7 +102,7 @@ public class TodayBalActivity extends BaseActivity implements ExpandableListView
     private void requestOneIncome() {
         // Today's date is sent under the key "data". The detail request below sends a group's day
         // string under the same key.
-        String time = HNUtil.getDateToString_2(System.currentTimeMillis());
+        String time = HNUtil.getDayToString(System.currentTimeMillis());
         RequestParam param = RequestParam.builder(this);
         param.put("data", time);
         CommonUtil.request(this, "/app/1/getMydaycount", param, TAG, new HNResponseHandler<OneIncomeModel>(OneIncomeModel.class) {

@@ -274,7 +274,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                         String createTime = itemsBean.getMessage().getCreate_time();//时间
                         // create_time must be numeric. A non-numeric value throws and stops the
                         // whole page from loading.
-                        String sendTime = HNUtil.getDateToString_4(Long.parseLong(createTime));
+                        String sendTime = HNUtil.getSecondsToShortDate(Long.parseLong(createTime));
 
                         //消息类型
                         if ("".equals(itemsBean.getMessage().getGifticon())) {
@@ -481,7 +481,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                 String msg=event.getPrivateMsg().getData().getMsg();
                 String useravatar=event.getPrivateMsg().getData().getFuser().getAvatar();
                 long timeMillis = System.currentTimeMillis();
-                String timeString = HNUtil.getDateToString_3(timeMillis);
+                String timeString = HNUtil.getMillisToShortDate(timeMillis);
                 dataList.add(new PrivateChatBean(msg,useravatar,null,null,"usermsg",timeString));
                 if(mAdapter==null){
                     mAdapter=new PrivateChatListAdapter(mActivity,dataList);
@@ -500,7 +500,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                 String giftAvatar=gift.getIcon();
                 String giftConsum = gift.getConsume();
                 long timeMillis = System.currentTimeMillis();
-                String timeString = HNUtil.getDateToString_3(timeMillis);
+                String timeString = HNUtil.getMillisToShortDate(timeMillis);
                 dataList.add(new PrivateChatBean(name,useravatar,giftAvatar,giftConsum,"usergift",timeString));
                 if(mAdapter==null){
                     mAdapter=new PrivateChatListAdapter(mActivity,dataList);
@@ -516,7 +516,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                     String ava = event.getAvatar();
                     String consume = event.getGiftConsume();
                     long timeMillis = System.currentTimeMillis();
-                    String timeString = HNUtil.getDateToString_3(timeMillis);
+                    String timeString = HNUtil.getMillisToShortDate(timeMillis);
                     dataList.add(new PrivateChatBean(msg,ava,gicon,consume,"ownergift",timeString));
                     if(mAdapter==null){
                         mAdapter=new PrivateChatListAdapter(mActivity,dataList);
@@ -587,7 +587,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                     // This value is read but not used.
                     data.getData().getFuser().getId();
                     long timeMillis = System.currentTimeMillis();
-                    String timeString = HNUtil.getDateToString_3(timeMillis);
+                    String timeString = HNUtil.getMillisToShortDate(timeMillis);
 
                     HNUtil.log(TAG, "发送私信成功： " + "内容：" + msg + "  ,头像：" + userAcatar + "  ,昵称：" + data.getData().getFuser().getNick());
                     if (mPrivateChatInput != null) {
@@ -678,7 +678,7 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
                         String sender_avatar = itemsBean.getSender_avatar();//头像
                         String senduid = mess.getSender_uid();//发送者
                         String createTime = itemsBean.getMessage().getCreate_time();//时间
-                        String sendTime = HNUtil.getDateToString_4(Long.parseLong(createTime));
+                        String sendTime = HNUtil.getSecondsToShortDate(Long.parseLong(createTime));
 
                         //消息类型
                         if ("".equals(itemsBean.getMessage().getGifticon())) {

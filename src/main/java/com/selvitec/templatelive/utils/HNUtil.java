@@ -144,18 +144,18 @@ public class HNUtil {
     }
 
     /** Milliseconds to the day, as the income requests send it. */
-    public static String getDateToString_2(long time) {
+    public static String getDayToString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
     }
 
     /** Milliseconds (a local message's time). */
-    public static String getDateToString_3(long time) {
+    public static String getMillisToShortDate(long time) {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
     }
 
-    /** Server time in seconds (a message's create_time), same format as getDateToString_3. */
-    public static String getDateToString_4(long time) {
-        return getDateToString_3(time * 1000);
+    /** Server time in seconds (a message's create_time), same format as getMillisToShortDate. */
+    public static String getSecondsToShortDate(long time) {
+        return getMillisToShortDate(time * 1000);
     }
 
     public static String getUniqueid(Context context) {

@@ -39,8 +39,8 @@ public class HNUtilTest {
         time.set(2026, Calendar.MARCH, 5, 9, 7);
         long millis = time.getTimeInMillis();
         assertEquals("2026-03-05 09:07", HNUtil.getDateToString(millis / 1000));
-        assertEquals("2026-03-05", HNUtil.getDateToString_2(millis));
-        assertEquals("03-05 09:07", HNUtil.getDateToString_3(millis));
-        assertEquals("03-05 09:07", HNUtil.getDateToString_4(millis / 1000));
+        assertEquals("2026-03-05", HNUtil.getDayToString(millis));
+        assertEquals("03-05 09:07", HNUtil.getMillisToShortDate(millis));
+        assertEquals("03-05 09:07", HNUtil.getSecondsToShortDate(millis / 1000));
     }
 }
