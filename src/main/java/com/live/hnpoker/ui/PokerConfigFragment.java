@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.live.hnpoker.PokerConfig;
 import com.live.hnpoker.bean.DiamondModel;
 import com.live.hnpoker.bean.GameDataEvent;
 import com.live.hnpoker.bean.GameGiftMode;
@@ -314,24 +315,24 @@ public abstract class PokerConfigFragment extends Fragment {
     @Subscribe
     public void onGameData(GameDataEvent event) {
         mVersion = "" + event.getMessage().getVersion();
-        if (event.getMessage().getType() == 1 || event.getMessage().getType() == 0) {
+        if (event.getMessage().getType() == PokerConfig.GAME_WIN || event.getMessage().getType() == PokerConfig.GAME_START) {
             mType = event.getMessage().getType();
         }
         HNUtil.log("游戏状态", "Event：版本号（V）=" + mVersion + "   类型：(T)=" + event.getMessage().getType() + "   数据：(D)=" + event.getMessage().getData());
         switch (event.getMessage().getType()) {
-            case 0:
+            case PokerConfig.GAME_START:
                 onGameReady(event);
                 break;
-            case 1:
+            case PokerConfig.GAME_WIN:
                 onGameWin(event);
                 break;
-            case 5:
+            case PokerConfig.GAME_FRIST:
                 onGameFristState(event);
                 break;
-            case 6:
+            case PokerConfig.GAME_STATUS:
                 onGameState(event);
                 break;
-            case 3:
+            case PokerConfig.GAME_END:
                 for (int i = 0; i < mMyGuess.length; i++) {
                     mCoin = mCoin + mMyGuess[i];
                 }

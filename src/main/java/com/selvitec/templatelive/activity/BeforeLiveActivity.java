@@ -134,7 +134,7 @@ public class BeforeLiveActivity extends BaseActivity {
         mShareAPI =UMShareAPI.get(this);
         mShareAction = new ShareAction(this);
         // Friends circle (4) is the default share target, matching WECHAT_FRIEND_SHARE.
-        selectShare = 4;
+        selectShare = WECHAT_FRIEND_SHARE;
         isShareed = false;
         // The second assignment wins, so isShareed starts true. A start_live click then goes
         // straight to obtainUserInfo instead of opening a share first.
@@ -424,7 +424,7 @@ public class BeforeLiveActivity extends BaseActivity {
                 // mAvatar.
                 if (!TextUtils.isEmpty(mAvatar)) {
                     isShareed = true;
-                    selectShare = 2;
+                    selectShare = WECHAT_SHARE;
                     selectShareWay(selectShare);
                 }
                 break;
@@ -432,7 +432,7 @@ public class BeforeLiveActivity extends BaseActivity {
             case R.id.share_qq_rb:
                 if (!TextUtils.isEmpty(mAvatar)) {
                     isShareed = true;
-                    selectShare = 3;
+                    selectShare = QQ_SHATE;
                     selectShareWay(selectShare);
                 }
                 break;
@@ -440,7 +440,7 @@ public class BeforeLiveActivity extends BaseActivity {
             case R.id.share_friends_rb:
                 if (!TextUtils.isEmpty(mAvatar)) {
                     isShareed = true;
-                    selectShare = 4;
+                    selectShare = WECHAT_FRIEND_SHARE;
                     selectShareWay(selectShare);
                 }
                 break;
@@ -453,7 +453,7 @@ public class BeforeLiveActivity extends BaseActivity {
                 if (isShareed) {
                     obtainUserInfo();
                 } else {
-                    selectShare = 4;
+                    selectShare = WECHAT_FRIEND_SHARE;
                     selectShareWay(selectShare);
                 }
                 break;

@@ -96,7 +96,7 @@ public class ExchangeActivity extends BaseActivity {
         mRecyclerview.setLayoutManager(mLayoutManager);
         // Adds a divider between rows. The second argument is passed through to HnRecyclerLine1 as
         // given.
-        mRecyclerview.addItemDecoration(new HnRecyclerLine1(this,1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine1(this, LinearLayoutManager.VERTICAL));
         // Fixed size lets RecyclerView skip re-measuring itself when the item count changes
         // through notifyDataSetChanged.
         mRecyclerview.setHasFixedSize(true);

@@ -273,7 +273,7 @@ public class HnAnchorInfoActivity extends BaseActivity {
         mInfoContaierLive.setHasFixedSize(true);
         // Each list gets its own divider decoration. Adding another one on re-init would stack
         // extra lines.
-        mInfoContaierLive.addItemDecoration(new HnRecyclerLine(this, 1));
+        mInfoContaierLive.addItemDecoration(new HnRecyclerLine(this, OrientationHelper.VERTICAL));
         mInfoContaierLive.setLayoutManager(mLayoutManagerLive);
         mLiveAdapter = new HnPersonLiveAdapter(this, mLiveBeen);
         mInfoContaierLive.setAdapter(mLiveAdapter);
@@ -285,7 +285,7 @@ public class HnAnchorInfoActivity extends BaseActivity {
         mLayoutManagerFocus = new FullyLinearLayoutManager(this);
         mLayoutManagerFocus.setOrientation(OrientationHelper.VERTICAL);
         mInfoContaierFocus.setHasFixedSize(true);
-        mInfoContaierFocus.addItemDecoration(new HnRecyclerLine(this, 1));
+        mInfoContaierFocus.addItemDecoration(new HnRecyclerLine(this, OrientationHelper.VERTICAL));
         mInfoContaierFocus.setLayoutManager(mLayoutManagerFocus);
         mFocusAdapter = new HnPersonFocusAdapter(this, mFocusBeen);
         mInfoContaierFocus.setAdapter(mFocusAdapter);
@@ -296,7 +296,7 @@ public class HnAnchorInfoActivity extends BaseActivity {
         mLayoutManagerFans = new FullyLinearLayoutManager(this);
         mLayoutManagerFans.setOrientation(OrientationHelper.VERTICAL);
         mInfoContaierFans.setHasFixedSize(true);
-        mInfoContaierFans.addItemDecoration(new HnRecyclerLine(this, 1));
+        mInfoContaierFans.addItemDecoration(new HnRecyclerLine(this, OrientationHelper.VERTICAL));
         mInfoContaierFans.setLayoutManager(mLayoutManagerFans);
         mFansAdapter = new HnPersonFansAdapter(this, mFansBeen);
         mInfoContaierFans.setAdapter(mFansAdapter);

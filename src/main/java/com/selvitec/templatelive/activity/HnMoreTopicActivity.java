@@ -81,7 +81,7 @@ public class HnMoreTopicActivity extends BaseActivity {
         mAdapter = new HnMoreTopicAdapter(this, mTopicBean);
         mLayoutManager = new LinearLayoutManager(HnUiUtils.getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerview.addItemDecoration(new HnRecyclerLine1(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine1(this, LinearLayoutManager.VERTICAL));
         mRecyclerview.setLayoutManager(mLayoutManager);
         // With a fixed size, changes to the items do not make the RecyclerView remeasure its own
         // bounds.

@@ -177,7 +177,7 @@ public class HnMyFansActivity extends BaseActivity {
         mAdapter = new HnMyFansAdapter(this, mItemsBeen);
         mLayoutManager = new LinearLayoutManager(HnUiUtils.getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerview.addItemDecoration(new HnRecyclerLine(this, 1));
+        mRecyclerview.addItemDecoration(new HnRecyclerLine(this, LinearLayoutManager.VERTICAL));
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
         mRecyclerview.setAdapter(mAdapter);

@@ -18,6 +18,7 @@ import com.selvitec.templatelive.bean.HnAnchorBean;
 import com.selvitec.templatelive.bean.HotBannerBean;
 import com.selvitec.templatelive.bean.model.HnAnchorModel;
 import com.selvitec.templatelive.bean.model.HotBannerModel;
+import com.selvitec.templatelive.config.BannerConfig;
 import com.selvitec.templatelive.config.Constants;
 import com.selvitec.templatelive.eventbus.AudienceCloseEvent;
 import com.selvitec.templatelive.http.HNResponseHandler;
@@ -195,13 +196,13 @@ public class HnHomeHotFragment extends BaseFragment implements HnSwipeRefreshLay
             imgUrl.add("http://media.example/upload/" + bannerBeen.get(i).getLogo());
         }
         //设置banner样式
-        mHotBanner.setBannerStyle(4);
+        mHotBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         //设置指示器位置（当banner模式中有指示器时）
-        mHotBanner.setIndicatorGravity(6);
+        mHotBanner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片集合
         mHotBanner.setImages(imgUrl);
         //设置轮播时间
-        mHotBanner.setDelayTime(2000);
+        mHotBanner.setDelayTime(BannerConfig.TIME);
         // Click positions are treated as 1-based, so position 1 opens the entry at index 0. Images
         // and entries share the server's order. Only a NullPointerException is caught, and the
         // click is then ignored.

@@ -81,7 +81,7 @@ public class HnHomePBackFragment extends BaseFragment {
         mAdapter = new HnHomeBackAListdapter(getContext(), mItemsBeen);
         mLayoutManager = new LinearLayoutManager(HnUiUtils.getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerview.addItemDecoration(new HnRecyclerLine(getContext(), 1)); //添加分割线带边距
+        mRecyclerview.addItemDecoration(new HnRecyclerLine(getContext(), LinearLayoutManager.VERTICAL)); //添加分割线带边距
         mRecyclerview.setLayoutManager(mLayoutManager);
         mRecyclerview.setHasFixedSize(true);
         mRecyclerview.setAdapter(mAdapter);

@@ -293,7 +293,7 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
     float mCurPosY;
     private boolean isLuckyClick = true;
     private PokerConfigFragment dialogFragment;
-    private int whichType = 0;
+    private int whichType = HnWhicType.TYPE_NORMAL;
 
     private UMShareListener mUMShareListene = new UMShareListener() {
         @Override
@@ -1401,15 +1401,14 @@ public class HnTopLayerFragment extends BaseFragment implements View.OnLayoutCha
             e.printStackTrace();
         } catch (WebSocketException e) {
             e.printStackTrace();
-            // The literal 99999 must stay equal to RESTART, or handleMsg will ignore the retry.
-            handler.sendEmptyMessageDelayed(99999, 5000);
+            handler.sendEmptyMessageDelayed(RESTART, 5000);
         }
     }
 
     private void restartSocket() {
         // The retry is delayed 5 seconds and goes through the handler, so the new socket thread is
         // started from handleMsg and not from the library's callback thread.
-        handler.sendEmptyMessageDelayed(99999, 5000);
+        handler.sendEmptyMessageDelayed(RESTART, 5000);
     }
 
     boolean isFristSocket = true;
