@@ -47,8 +47,8 @@ public class GameWinAnchorDialog extends Dialog {
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog window size is fixed at 360x300 dp, converted to pixels.
-        lp.width = (int) HnDimenUtil.dip2px(context, 360); // 设置宽度
-        lp.height = (int) HnDimenUtil.dip2px(context, 300); // 设置高度
+        lp.width = HnDimenUtil.dip2px(context, 360); // 设置宽度
+        lp.height = HnDimenUtil.dip2px(context, 300); // 设置高度
         dialogWindow.setAttributes(lp);
     }
 

@@ -112,8 +112,8 @@ public class GameWinDialog extends Dialog {
         });
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) HnDimenUtil.dip2px(context, 360); // 设置宽度
-        lp.height = (int) HnDimenUtil.dip2px(context, 400); // 设置高度
+        lp.width = HnDimenUtil.dip2px(context, 360); // 设置宽度
+        lp.height = HnDimenUtil.dip2px(context, 400); // 设置高度
         dialogWindow.setAttributes(lp);
     }
 

@@ -84,8 +84,8 @@ public class HistoryCowDialog extends Dialog {
         });
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) HnDimenUtil.dip2px(context, 300); // 设置宽度
-        lp.height = (int) HnDimenUtil.dip2px(context, 400); // 设置高度
+        lp.width = HnDimenUtil.dip2px(context, 300); // 设置宽度
+        lp.height = HnDimenUtil.dip2px(context, 400); // 设置高度
         dialogWindow.setAttributes(lp);
         // The request is sent only after the adapter exists, because the callback calls
         // notifyDataSetChanged.

@@ -104,8 +104,8 @@ public class HistoryPirateDialog extends Dialog {
         // 600 by 800 px.
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) HnDimenUtil.dip2px(context, 300);
-        lp.height = (int) HnDimenUtil.dip2px(context, 400);
+        lp.width = HnDimenUtil.dip2px(context, 300);
+        lp.height = HnDimenUtil.dip2px(context, 400);
         dialogWindow.setAttributes(lp);
         requestHistory(gameId);
     }
@@ -129,7 +129,7 @@ public class HistoryPirateDialog extends Dialog {
                         mData.clear();
                         List<HnHisBean.DBean.HistoryBean> data =model.getD().getHistory();
                         if(data.size()>0){
-                            ((HnHisBean.DBean.HistoryBean)data.get(0)).setIndex(1);
+                            data.get(0).setIndex(1);
                             mList.setVisibility(View.VISIBLE);
                             mData.addAll(data);
                             adapter.notifyDataSetChanged();

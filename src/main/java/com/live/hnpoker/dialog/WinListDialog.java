@@ -88,9 +88,9 @@ public class WinListDialog extends Dialog {
 
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = (int) HnDimenUtil.dip2px(context, 300);
+        lp.width = HnDimenUtil.dip2px(context, 300);
         // 300 by 360 dp; with density 3.0 that is 900 by 1080 px.
-        lp.height = (int) HnDimenUtil.dip2px(context, 360);
+        lp.height = HnDimenUtil.dip2px(context, 360);
         dialogWindow.setAttributes(lp);
         requestWinList(gameid,version,type);
     }

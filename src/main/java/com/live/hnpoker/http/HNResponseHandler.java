@@ -42,7 +42,7 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Bas
         super.onStart();
         if ((this.httpStateCallBack != null)
                 && (this.httpStateCallBack.get() != null)) {
-            ((OnHttpStateCallback) this.httpStateCallBack.get())
+            this.httpStateCallBack.get()
                     .requestStart();
         }
     }
@@ -51,7 +51,7 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Bas
         super.onFinish();
         if ((this.httpStateCallBack != null)
                 && (this.httpStateCallBack.get() != null)) {
-            ((OnHttpStateCallback) this.httpStateCallBack.get())
+            this.httpStateCallBack.get()
                     .requestFinish();
         }
     }
@@ -74,7 +74,7 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Bas
         try {
             // Parse first into the base envelope so the status field can be read before the full
             // type is parsed.
-            baseModel = (BaseResponseModel) HNUtil.gson.fromJson(response, BaseResponseModel.class);
+            baseModel = HNUtil.gson.fromJson(response, BaseResponseModel.class);
         } catch (JsonParseException e) {
             hnErr(5, "\u670d\u52a1\u5668\u5f02\u5e38");
             return;
@@ -96,7 +96,7 @@ public abstract class HNResponseHandler<T extends BaseResponseModel> extends Bas
             try {
                 // Any other status is success; the response is parsed a second time into the
                 // requested type.
-                this.model = ((T) (BaseResponseModel) HNUtil.gson.fromJson(response, this.cls));
+                this.model = HNUtil.gson.fromJson(response, this.cls);
             } catch (JsonParseException e) {
                 hnErr(5, "\u670d\u52a1\u5668\u5f02\u5e38");
                 return;

@@ -39,7 +39,7 @@ public abstract class HnGameHandler<T> extends BaseHandler {
         super.onStart();
         if ((this.httpStateCallBack != null)
                 && (this.httpStateCallBack.get() != null)) {
-            ((OnHttpStateCallback) this.httpStateCallBack.get())
+            this.httpStateCallBack.get()
                     .requestStart();
         }
     }
@@ -48,7 +48,7 @@ public abstract class HnGameHandler<T> extends BaseHandler {
         super.onFinish();
         if ((this.httpStateCallBack != null)
                 && (this.httpStateCallBack.get() != null)) {
-            ((OnHttpStateCallback) this.httpStateCallBack.get())
+            this.httpStateCallBack.get()
                     .requestFinish();
         }
     }
@@ -65,7 +65,7 @@ public abstract class HnGameHandler<T> extends BaseHandler {
     public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
            // Gson returns null for an empty body, so hnSuccess may run with a null model.
-           model = (T) HNUtil.gson.fromJson(response, this.cls);
+           model = HNUtil.gson.fromJson(response, this.cls);
         } catch (JsonParseException e) {
             hnErr(5, "\u670d\u52a1\u5668\u5f02\u5e38-\u89e3\u6790\u5f02\u5e38");
             return;

@@ -30,7 +30,7 @@ public class RequestParam extends LinkedHashMap<String, String> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return (String) super.put(key, value);
+        return super.put(key, value);
     }
 
     /**
@@ -45,7 +45,7 @@ public class RequestParam extends LinkedHashMap<String, String> {
         for (Iterator iterator = map.keySet().iterator(); iterator
                 .hasNext();) {
             paraName = (String) iterator.next();
-            paraValue = (String) map.get(paraName);
+            paraValue = map.get(paraName);
             param += paraName + "=" + paraValue + "&";
         }
         if ((param != null) && (!(param.equals("")))) {

@@ -203,7 +203,7 @@ public class HnPokerPirateFragment extends PokerConfigFragment{
                         // Payout is the stake on the winning group times that group's odds,
                         // truncated to int. Example: a stake of 100 with odds "1.95" shows 195.
                         // Odds must parse as float strings, or this throws inside the handler.
-                        showRewardGift((int) ( mMyGuess[bestId]* Float.valueOf((String) mGameConfig.getOdds().get(bestId)) ));
+                        showRewardGift((int) ( mMyGuess[bestId]* Float.valueOf(mGameConfig.getOdds().get(bestId)) ));
                     }
                 }
             }

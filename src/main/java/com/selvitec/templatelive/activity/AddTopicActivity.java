@@ -77,7 +77,7 @@ public class AddTopicActivity extends BaseActivity {
                 // The adapter is built once and keeps this first list; a later response replaces
                 // mData but not the adapter's list, so clicks could then index a different list
                 // from the one shown.
-                mData = ((HnObtainTopicMode) model).getD();
+                mData = model.getD();
                 if (mAdapter==null) {
                     mAdapter = new AddTopicAdapter(mData);
                 }

@@ -131,7 +131,7 @@ public class HnProgressSearchActivity extends BaseActivity {
 
             @Override
             public void hnSuccess(String response) {
-                List<FuzzySearchModel.FuzzySearchInfo> fuzzyInfos = ((FuzzySearchModel) model).getD();
+                List<FuzzySearchModel.FuzzySearchInfo> fuzzyInfos = model.getD();
                 // An empty or null reply returns early and leaves the previous matches on screen.
                 if (fuzzyInfos == null || fuzzyInfos.size() == 0) {
                     return;

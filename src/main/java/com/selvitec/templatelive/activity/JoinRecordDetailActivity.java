@@ -108,7 +108,7 @@ public class JoinRecordDetailActivity extends BaseActivity {
                     // this screen loads only once.
                     mSwipeRefresh.setEnabled(false);
                 }
-                JoinDetModel.DEntity join = ((JoinDetModel) model).d;
+                JoinDetModel.DEntity join = model.d;
                 if (join != null){
                     mFiGiftSender.setImageURI(Uri.parse(join.getShop_icon()));
                     mTvGiftName.setText(join.getShop_name());

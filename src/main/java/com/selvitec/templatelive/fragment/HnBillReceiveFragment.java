@@ -115,7 +115,7 @@ public class HnBillReceiveFragment extends HnViewPagerBaseFragment implements Hn
 
                     mSwipeRefresh.setRefreshing(false);
                 }
-                RecvGiftLogModel.DEntity d = ((RecvGiftLogModel) model).d;
+                RecvGiftLogModel.DEntity d = model.d;
                 // A null payload ends handling after the spinner stops, leaving the list and
                 // paging marker unchanged.
                 if (d == null) return;

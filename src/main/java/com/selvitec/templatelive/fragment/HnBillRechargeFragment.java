@@ -137,7 +137,7 @@ public class HnBillRechargeFragment extends HnViewPagerBaseFragment implements H
 
                     mSwipeRefresh.setRefreshing(false);
                 }
-                PayLogModel.DEntity d = ((PayLogModel) model).d;
+                PayLogModel.DEntity d = model.d;
                 // A null payload ends handling after the spinner stops, leaving the list and
                 // paging marker unchanged.
                 if (d == null) return;

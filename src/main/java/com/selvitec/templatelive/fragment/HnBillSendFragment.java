@@ -137,7 +137,7 @@ public class HnBillSendFragment extends HnViewPagerBaseFragment implements HnSwi
 
                     mSwipeRefresh.setRefreshing(false);
                 }
-                SendGiftLogModel.DEntity d = ((SendGiftLogModel) model).d;
+                SendGiftLogModel.DEntity d = model.d;
                 // A null payload ends handling after the spinner stops, leaving the list and
                 // paging marker unchanged.
                 if (d == null) return;

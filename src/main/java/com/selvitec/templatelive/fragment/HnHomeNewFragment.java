@@ -183,7 +183,7 @@ public class HnHomeNewFragment extends BaseFragment {
         CommonUtil.request(HnUiUtils.getContext(), "/app/1/getLiveclass", null, "获取热门话题", new HNResponseHandler<HnObtainTopicMode>(this, HnObtainTopicMode.class) {
             @Override
             public void hnSuccess(String response) {
-                List<HnObtainTopicBean> obtainTopics = ((HnObtainTopicMode) model).getD();
+                List<HnObtainTopicBean> obtainTopics = model.getD();
                 if (obtainTopics == null) {
                     return;
                 }
