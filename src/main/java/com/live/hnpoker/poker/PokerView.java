@@ -154,19 +154,19 @@ public class PokerView extends View {
         float Y = mPokerPic.getHeight()/2 - mTypePic.getHeight()/3;
 
         // The first card is always face up. The other four follow openCare.
-        setItemPoker(true, type1, canvas, dx_1, mNumber, dx_1 + NUM_MAR
+        drawCard(true, type1, canvas, dx_1, mNumber, dx_1 + NUM_MAR
                 , mTypePic, mType1s, dx_1 + typeW, Y);
 
-        setItemPoker(openCare, type2, canvas, dx_2, mNumber2, dx_2 + NUM_MAR
+        drawCard(openCare, type2, canvas, dx_2, mNumber2, dx_2 + NUM_MAR
                 , mTypePic2, mType2s, dx_2 + typeW, Y);
 
-        setItemPoker(openCare, type3, canvas, dx_3, mNumber3, dx_3 + NUM_MAR
+        drawCard(openCare, type3, canvas, dx_3, mNumber3, dx_3 + NUM_MAR
                 , mTypePic3, mType3s, dx_3 + typeW, Y);
 
-        setItemPoker(openCare, type4, canvas, dx_4, mNumber4, dx_4 + NUM_MAR
+        drawCard(openCare, type4, canvas, dx_4, mNumber4, dx_4 + NUM_MAR
                 , mTypePic4, mType4s, dx_4 + typeW, Y);
 
-        setItemPoker(openCare, type5, canvas, dx_5, mNumber5, dx_5 + NUM_MAR
+        drawCard(openCare, type5, canvas, dx_5, mNumber5, dx_5 + NUM_MAR
                 , mTypePic5, mType5s, dx_5 + typeW, Y);
     }
 
@@ -183,7 +183,7 @@ public class PokerView extends View {
      * @param typeX 花色大图横坐标
      * @param typeY 花色大图纵坐标
      */
-    private void setItemPoker(boolean openCare
+    private void drawCard(boolean openCare
             , int type , Canvas canvas, float dx_1, String mCur, float textX, Bitmap mTypePic, Bitmap mType1s, float typeX, float typeY) {
         if (openCare) {
             canvas.drawBitmap(mPokerPic, dx_1, 0, mPaint);
@@ -288,15 +288,15 @@ public class PokerView extends View {
      * @return pokerView.setPokerNum(number)
      */
     public PokerView setPokerNum(int numerId,int numerId2,int numerId3,int numerId4,int numerId5) {
-        mNumber=setitemPokerNum(numerId);
-        mNumber2=setitemPokerNum(numerId2);
-        mNumber3=setitemPokerNum(numerId3);
-        mNumber4=setitemPokerNum(numerId4);
-        mNumber5=setitemPokerNum(numerId5);
+        mNumber=getNumberText(numerId);
+        mNumber2=getNumberText(numerId2);
+        mNumber3=getNumberText(numerId3);
+        mNumber4=getNumberText(numerId4);
+        mNumber5=getNumberText(numerId5);
         return this;
     }
 
-    private String setitemPokerNum(int numerId) {
+    private String getNumberText(int numerId) {
         String mCurNum = "0";
         switch (numerId) {
             case 0:
@@ -348,29 +348,29 @@ public class PokerView extends View {
      * @return pokerView.setPokerType(type)
      */
     public PokerView setPokerType(int type ,int type2,int type3,int type4,int type5) {
-        mTypePic = setItemPoker(type);
-        mType1s = setItemPokerSmall(type);
+        mTypePic = getSuitPic(type);
+        mType1s = getSmallSuitPic(type);
         type1=type;
         //数据2
-        mTypePic2 = setItemPoker(type2);
-        mType2s = setItemPokerSmall(type2);
+        mTypePic2 = getSuitPic(type2);
+        mType2s = getSmallSuitPic(type2);
         this.type2 = type2;
         //数据3
-        mTypePic3 = setItemPoker(type3);
-        mType3s = setItemPokerSmall(type3);
+        mTypePic3 = getSuitPic(type3);
+        mType3s = getSmallSuitPic(type3);
         this.type3 = type3;
         //数据4
-        mTypePic4 = setItemPoker(type4);
-        mType4s = setItemPokerSmall(type4);
+        mTypePic4 = getSuitPic(type4);
+        mType4s = getSmallSuitPic(type4);
         this.type4 = type4;
         //数据5
-        mTypePic5 = setItemPoker(type5);
-        mType5s = setItemPokerSmall(type5);
+        mTypePic5 = getSuitPic(type5);
+        mType5s = getSmallSuitPic(type5);
         this.type5= type5;
         return this;
     }
 
-    private Bitmap setItemPoker(int type) {
+    private Bitmap getSuitPic(int type) {
         Bitmap bitmap = null;
         switch (type) {
             case 0:
@@ -389,7 +389,7 @@ public class PokerView extends View {
         return bitmap;
     }
 
-    private Bitmap setItemPokerSmall(int type) {
+    private Bitmap getSmallSuitPic(int type) {
         Bitmap bitmap = null;
         switch (type) {
             case 0:
