@@ -101,19 +101,23 @@ public class HnHomePBackAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHol
         // branch clears them, so a recycled row does not keep the previous item's value.
         if (HNUtil.isNotEmpty(avatar))
             viewHolder.userImg.setImageURI(Uri.parse("http://cdn.example/upload/" + avatar));
-        else viewHolder.userImg.setImageURI((Uri) null);
+        else
+            viewHolder.userImg.setImageURI((Uri) null);
         String livelogo = itemsBean.getLivelogo();
         if (HNUtil.isNotEmpty(livelogo))
             viewHolder.liveImg.setImageURI(Uri.parse("http://cdn.example/upload/" + livelogo));
-        else viewHolder.liveImg.setImageURI((Uri) null);
+        else
+            viewHolder.liveImg.setImageURI((Uri) null);
         String nick = itemsBean.getNick();
         if (HNUtil.isNotEmpty(nick))
             viewHolder.liveName.setText(nick);
-        else viewHolder.liveName.setText("");
+        else
+            viewHolder.liveName.setText("");
         String addr = itemsBean.getAddr();
         if (HNUtil.isNotEmpty(addr))
             viewHolder.userAddress.setText(addr);
-        else viewHolder.userAddress.setText("");
+        else
+            viewHolder.userAddress.setText("");
         viewHolder.listRela.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,10 +67,12 @@ public class HnPersonFansAdapter extends BaseRecyclerAdapter<HnPersonFansAdapter
         // old text. The intro is always reset.
         if (!TextUtils.isEmpty(mData.get(position).getNick()))
             holder.personName.setText(mData.get(position).getNick());
-        else holder.personName.setText("");
+        else
+            holder.personName.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl()))
             holder.personRank.setText(mData.get(position).getRichlvl());
-        else holder.personRank.setText("");
+        else
+            holder.personRank.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getIntro()))
             holder.personDetal.setText(mData.get(position).getIntro());
         else
@@ -92,7 +94,8 @@ public class HnPersonFansAdapter extends BaseRecyclerAdapter<HnPersonFansAdapter
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar))
             holder.personImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
-        else holder.personImg.setImageURI((Uri) null);
+        else
+            holder.personImg.setImageURI((Uri) null);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,10 +62,12 @@ public class HnPersonFocusAdapter extends BaseRecyclerAdapter<HnPersonFocusAdapt
         // not keep its old text. The intro is always overwritten.
         if (!TextUtils.isEmpty(mData.get(position).getNick()))
             holder.personName.setText(mData.get(position).getNick());
-        else holder.personName.setText("");
+        else
+            holder.personName.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getRichlvl()))
             holder.personRank.setText(mData.get(position).getRichlvl());
-        else holder.personRank.setText("");
+        else
+            holder.personRank.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getIntro()))
             holder.personDetal.setText(mData.get(position).getIntro());
         else
@@ -86,7 +88,8 @@ public class HnPersonFocusAdapter extends BaseRecyclerAdapter<HnPersonFocusAdapt
         String avatar = mData.get(position).getAvatar();
         if (!TextUtils.isEmpty(avatar))
             holder.personImg.setImageURI(Uri.parse("http://images.example/upload/" + avatar));
-        else holder.personImg.setImageURI((Uri) null);
+        else
+            holder.personImg.setImageURI((Uri) null);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

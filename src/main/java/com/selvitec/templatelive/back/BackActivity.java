@@ -1205,9 +1205,7 @@ public class BackActivity extends BaseActivity implements View.OnLayoutChangeLis
         if (animatorSetHide != null) {
             return;
         }
-        if (animatorSetHide == null) {
-            animatorSetHide = new AnimatorSet();
-        }
+        animatorSetHide = new AnimatorSet();
         animatorSetHide.playTogether(topAnim, bottomAnim);
         animatorSetHide.setDuration(500);
         animatorSetHide.addListener(new AnimatorListenerAdapter() {
