@@ -8,6 +8,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Set;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -190,7 +192,7 @@ public class AnchorJobsTest {
     }
 
     @Test
-    public void anAnchorSearchesDownloadsPlaysAndStopsBackgroundMusic() {
+    public void anAnchorSearchesDownloadsPlaysAndStopsBackgroundMusic() throws IOException {
         anchor();
         // MainActivity starts the background service that holds the player; the host decodes any song.
         AppRunner.open(MainActivity.class);
@@ -208,8 +210,13 @@ public class AnchorJobsTest {
         ((EditText) search.findViewById(R.id.ed_search)).setText("周杰伦");
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(AppRunner.waitFor(() -> found.getChildCount() == 1, 5000));
+        // a part left by an earlier download is replaced by the whole song
+        File song = new File(Environment.getExternalStorageDirectory(), "HnMp3Dir/晴天&周杰伦.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), new byte[100]);
         found.getChildAt(0).findViewById(R.id.iv_start_down).performClick();
         assertTrue(AppRunner.waitFor(() -> found.getChildAt(0).findViewById(R.id.iv_start_music).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(24576, song.length());
         found.getChildAt(0).findViewById(R.id.iv_start_music).performClick();
         assertTrue(AppRunner.waitFor(() -> !search.isShowing(), 5000));
 

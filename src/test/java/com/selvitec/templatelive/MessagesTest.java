@@ -43,6 +43,7 @@ import example.live.Sockets;
 import example.live.User;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -115,9 +116,12 @@ public class MessagesTest {
         assertTrue(AppRunner.waitFor(() -> shows(chat, "在吗") && friend.received.size() == 1, 5000));
         assertTrue(friend.received.get(0).contains("\"sendprimsg\"") && friend.received.get(0).contains("在吗"));
 
-        // the friend answers; it comes in on this device's socket while the chat is open
+        // the friend answers; it comes in on this device's socket while the chat is open, and a
+        // letter from someone else stays out of this conversation
+        Peer.phone("13800000003", "secret3").call("/app/1/sendPrimsg", "uid", me.id, "msg", "陌生人");
         friend.call("/app/1/sendPrimsg", "uid", me.id, "msg", "我在");
         assertTrue(AppRunner.waitFor(() -> shows(chat, "我在"), 5000));
+        assertFalse(shows(chat, "陌生人"));
     }
 
     @Test

@@ -75,6 +75,12 @@ public class RoomCardsTest {
         clickItem(popup().getContentView().findViewById(R.id.report_listview), 2);
         waitForToast("举报成功，我们会尽快处理");
         assertEquals("广告骚扰", RoomCards.reports().get(0).word);
+        // unfollowed, and the card closed before the answer comes
+        card(room, 0).findViewById(R.id.tv_isfollowed).performClick();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("detail")).dismiss();
+        room.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(waitFor(() -> !me.followings.contains(fan.user.id), 5000));
+        AppRunner.run(500);
         click(card(room, 0).findViewById(R.id.room_homepage_tv));
         assertEquals(String.valueOf(fan.user.id), AppRunner.next(HnAnchorInfoActivity.class, 5000)
                 .getIntent().getStringExtra(com.selvitec.templatelive.config.Constants.Intent.ANCHOR_ID));
@@ -185,12 +191,13 @@ public class RoomCardsTest {
         Peer anchor = anchor();
         Peer fan = Peer.phone("13800000003", "secret3");
         fan.user.nick = "老粉";
-        fan.user.coin = 10;
+        fan.user.coin = 5010;
         Object rid = anchor.user.id;
         fan.call("/app/1/enterroom", "rid", rid);
         fan.call("/app/1/sendPubmsg", "rid", rid, "msg", "唱得真好");
         Thread.sleep(1000);
         fan.call("/app/1/sendGift", "rid", rid, "uid", rid, "gid", "1", "num", "1", "way", "1");
+        fan.call("/app/1/sendGift", "rid", rid, "uid", rid, "gid", "5", "num", "1", "way", "1");
         anchor.call("/app/1/stopLive");
         User me = TestLogin.phone("13800000001", "secret1");
         me.coin = 5;
@@ -208,6 +215,10 @@ public class RoomCardsTest {
         View gifts = back.findViewById(R.id.giftLl);
         assertFalse(texts(gifts).contains("送出了玫瑰"));
         assertTrue(waitFor(() -> texts(gifts).contains("送出了玫瑰"), 5000));
+        // the rocket plays full screen, and its layout goes once it has played
+        ViewGroup bigGift = back.findViewById(R.id.synch_view);
+        assertTrue(waitFor(() -> texts(bigGift).contains("老粉送出了火箭"), 5000));
+        assertTrue(waitFor(() -> bigGift.getChildCount() == 0, 5000));
         View sender = texts(back.findViewById(R.id.gift1)).contains("老粉") ? back.findViewById(R.id.gift1) : back.findViewById(R.id.gift2);
         click(sender.findViewById(R.id.left_gift_avatar));
         assertTrue(waitFor(() -> popup() != null && popup().getContentView().findViewById(R.id.tv_isfollowed) != null, 5000));
@@ -223,7 +234,7 @@ public class RoomCardsTest {
         RoomJobsTest.tap(gift.findViewById(R.id.gift_grid_view), 0);
         click(gift.findViewById(R.id.bt_send));
         assertTrue(waitFor(() -> me.coin == 4, 5000));
-        assertEquals(2, anchor.user.dot);
+        assertEquals(5002, anchor.user.dot);
         AppRunner.close(back);
     }
 

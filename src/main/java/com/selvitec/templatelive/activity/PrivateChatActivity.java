@@ -366,6 +366,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     @Subscribe
     public void receivePrivateEvent(ReceivedPrivateEvent event) {
         HNUtil.log(TAG, "个人中心私信接收到对方发来的消息");
+        if (!mUid.equals(event.getPrivateMsg().getData().getFuser().getId())) {
+            return;
+        }
         Message message = handler.obtainMessage();
         message.what = RECEIVE_PRIVATEMSG;
         message.obj = event;
@@ -376,6 +379,9 @@ public class PrivateChatActivity extends BaseActivity implements SwipeRefreshLay
     @Subscribe
     public void receivePrivateGiftEvent(ReceivedPrivateGiftEvent event) {
         HNUtil.log(TAG, "个人中心私信接收到对方发来的消息");
+        if (!mUid.equals(event.getPrivateGift().getData().getFuser().getId())) {
+            return;
+        }
         Message message = handler.obtainMessage();
         message.what = RECEIVE_PRIVATEGIFT;
         message.obj = event;

@@ -188,8 +188,6 @@ public class BackRoomMessageAdapter extends BaseAdapter {
         String userLv = userLvList.get(position);
         final ReceivedSockedBean lucky = luckyMoney.get(position);
         HNUtil.log(TAG, "getView中userMsg每条数据为：" + userMsg);
-        // MSG_TYPE and SENDGIFT_TYPE rows get a holder but no data bound in this switch, so they
-        // show whatever the layout or a recycled row left.
         switch (itemViewType) {
             case NOTIFY_TYPE:
                 HNUtil.log(TAG, "通知类型");
@@ -200,6 +198,10 @@ public class BackRoomMessageAdapter extends BaseAdapter {
             case MSG_TYPE:
                 msgholder.mLevel.setText(userLv);
                 msgholder.mContent.setText(userNick + "： " + userMsg);
+                break;
+            case SENDGIFT_TYPE:
+                sendgiftholder.mLevel.setText(userLv);
+                sendgiftholder.mContent.setText(userNick + "： " + userMsg);
                 break;
             case LUCKY_TYPE:
                 HNUtil.log(TAG, "红包类型");

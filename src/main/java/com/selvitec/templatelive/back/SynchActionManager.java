@@ -36,8 +36,8 @@ public class SynchActionManager implements SynchActionInter {
     }
 
     /**
-     * SynchChannel calls this before it clears isRunning, so the next gift goes out on a later
-     * turn of the main looper.
+     * SynchChannel calls this once it is free again; the next gift goes out on a later turn of
+     * the main looper.
      */
     @Override
     public void pollDanmu() {

@@ -39,12 +39,8 @@ public class SynchChannel extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == POLL_GIFT) {
-                if (danAction != null) {
-                    danAction.pollDanmu();
-                    HNUtil.log(TAG, "走到poll方法中");
-                }
-                // Cleared only after pollDanmu returns, so the caller still sees this channel as
-                // busy while the poll runs.
+                // Cleared before pollDanmu, so the caller sees this channel free while the poll
+                // runs, and the reset cannot undo a gift the poll starts.
                 isRunning = false;
                 if (mSendInfo.getVisibility() == View.VISIBLE) {
                     mSendInfo.setVisibility(View.GONE);
@@ -53,9 +49,14 @@ public class SynchChannel extends RelativeLayout {
                     mBigGiftView.setVisibility(View.GONE);
                 }
                 if (mBigGiftView != null) {
-                    // Dropping the reference means the next mStartAnimation must inflate a fresh
-                    // layout rather than reuse this one.
+                    // Dropping the reference and the finished layout means the next
+                    // mStartAnimation must inflate a fresh layout rather than reuse this one.
                     mBigGiftView = null;
+                    removeAllViews();
+                }
+                if (danAction != null) {
+                    danAction.pollDanmu();
+                    HNUtil.log(TAG, "走到poll方法中");
                 }
             }
 
@@ -109,8 +110,8 @@ public class SynchChannel extends RelativeLayout {
     }
 
     /**
-     * Each call inflates a new layout_big_gift and adds it as another child, so earlier finished
-     * layouts stay attached, hidden.
+     * Each call inflates a new layout_big_gift and adds it as the only child; the finished one is
+     * removed when it ends.
      */
     public void mStartAnimation(BackSynch entity) {
         isRunning = true;

@@ -38,7 +38,12 @@ public class PrivateGiftSocket {
 
         public static class FuserBean {
 
+            private String id;
             private String avatar;
+
+            public String getId() {
+                return id;
+            }
 
             public String getAvatar() {
                 return avatar;

@@ -36,8 +36,8 @@ public class BigGiftActionManager implements BigGiftActionInter {
     }
 
     /**
-     * BigGiftChannel calls this before it clears isRunning, so the next gift goes out on a later
-     * turn of the main looper.
+     * BigGiftChannel calls this once it is free again; the next gift goes out on a later turn of
+     * the main looper.
      */
     @Override
     public void pollDanmu() {

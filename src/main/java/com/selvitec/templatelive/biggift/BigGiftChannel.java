@@ -86,8 +86,8 @@ public class BigGiftChannel extends RelativeLayout {
         isRunning = true;
         setDanmakuEntity(entity);
         if (mEntity != null) {
-            // A fresh layout is inflated on every call and added to this view, so each played gift
-            // leaves one more child view behind.
+            // A fresh layout is inflated on every call and added to this view; the handler removes
+            // it once the gift has played.
             View view = View.inflate(getContext(), R.layout.layout_big_gift, null);
             mBigGiftView = (FrameAnimation) view.findViewById(R.id.fra_view);
             mSendInfo = (TextView) view.findViewById(R.id.send_info);
@@ -157,13 +157,8 @@ public class BigGiftChannel extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == POLL_GIFT) {
-                if (danAction != null) {
-                    // The next gift is polled before isRunning is cleared, so a listener that
-                    // checks isRunning during polling still sees this channel busy.
-                    danAction.pollDanmu();
-                    HNUtil.log(TAG, "走到poll方法中");
-
-                }
+                // isRunning is cleared and the views reset before the next gift is polled, so a
+                // listener that checks isRunning during polling sees this channel free.
                 isRunning = false;
                 // mSendInfo is not null-checked, so this assumes mStartAnimation ran with a
                 // non-null entry before the message came.
@@ -174,9 +169,16 @@ public class BigGiftChannel extends RelativeLayout {
                     mBigGiftView.setVisibility(GONE);
                 }
                 // Dropping the reference lets the next start inflate a new animation view; the old
-                // one stays in the layout, hidden.
-                if (mBigGiftView != null)
+                // one is removed from the layout.
+                if (mBigGiftView != null) {
                     mBigGiftView = null;
+                    removeAllViews();
+                }
+                if (danAction != null) {
+                    danAction.pollDanmu();
+                    HNUtil.log(TAG, "走到poll方法中");
+
+                }
             }
             super.handleMessage(msg);
         }

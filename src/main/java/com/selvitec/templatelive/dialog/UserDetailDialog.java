@@ -471,12 +471,14 @@ public class UserDetailDialog extends AppCompatDialogFragment {
             @Override
             public void hnSuccess(String response) {
 
-                // Unlike requestFollow, the label is written without a null check. Failures are
-                // silently ignored.
+                // As in requestFollow, the label is only updated while it still exists. Failures
+                // are silently ignored.
                 if (mUserDetail != null)
                     mUserDetail.setIsfollow(false);
-                mTvIsfollowed.setText(HnUiUtils.getString(R.string.homepage_follow));
-                mTvIsfollowed.setTextColor(getResources().getColor(R.color.main_color));
+                if (mTvIsfollowed != null) {
+                    mTvIsfollowed.setText(HnUiUtils.getString(R.string.homepage_follow));
+                    mTvIsfollowed.setTextColor(getResources().getColor(R.color.main_color));
+                }
             }
 
             @Override

@@ -134,8 +134,8 @@ public class HnHomeNearFragment extends BaseFragment {
                     //定位失败
                     if (loc.getErrorCode() == 12) {
                         CommonUtil.ToastShow(HnUiUtils.getString(R.string.main_lov_close));
-                        executeBgNet(mPage);
                     }
+                    executeBgNet(mPage);
                     HNUtil.log(TAG, "定位错误码：" + loc.getErrorCode() + "错误信息：" + loc.getErrorInfo());
                 }
             }

@@ -127,9 +127,9 @@ public class DownloadManager {
                     return;
                 }
                 input = conn.getInputStream();
-                // An existing file is never downloaded again, and no update is sent, so the row
-                // stays on the progress ring.
-                if (file.exists()) {
+                // An existing file, such as a partial one from a failed download, is deleted and
+                // downloaded again; only one that cannot be deleted is left as it is.
+                if (file.exists() && !file.delete()) {
                     return;
                 } else {
                     String dir = SDCard + "/" + path;

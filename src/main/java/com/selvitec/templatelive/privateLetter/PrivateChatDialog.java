@@ -536,6 +536,9 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
     @Subscribe
     public void receivePrivateEvent(ReceivedPrivateEvent event) {
         HNUtil.log(TAG,"直播间私信接收到对方发来的消息");
+        if (!mFriendId.equals(event.getPrivateMsg().getData().getFuser().getId())) {
+            return;
+        }
         Message receive = handler.obtainMessage();
         receive.what=RECEIVE_PRIVATEMSG;
         receive.obj=event;
@@ -548,6 +551,9 @@ public class PrivateChatDialog extends AppCompatDialogFragment implements SwipeR
     @Subscribe
     public void receivePrivateGiftEvent(ReceivedPrivateGiftEvent event) {
         HNUtil.log(TAG,"个人中心私信接收到对方发来的礼物");
+        if (!mFriendId.equals(event.getPrivateGift().getData().getFuser().getId())) {
+            return;
+        }
         Message receive = handler.obtainMessage();
         receive.what=RECEIVE_PRIVATEGIFT;
         receive.obj=event;
