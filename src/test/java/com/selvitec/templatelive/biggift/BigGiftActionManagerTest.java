@@ -58,8 +58,7 @@ public class BigGiftActionManagerTest {
         assertEquals("[Ann, Bob]", channel.handed.toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("[Ann, Bob, Cid]", channel.handed.toString());
-        // each played gift's layout is gone once it has played
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // each gift's layout is gone once it has played
         assertEquals(0, channel.getChildCount());
     }
 }
